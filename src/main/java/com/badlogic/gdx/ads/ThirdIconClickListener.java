@@ -1,0 +1,23 @@
+package com.badlogic.gdx.ads;
+
+import android.view.View;
+
+import app.runtime.guard.DebugGuard;
+
+/**
+ * Sends a click on slot three to its controller.
+ */
+final class ThirdIconClickListener implements View.OnClickListener {
+    private final IconAdController owner;
+
+    ThirdIconClickListener(IconAdController owner) {
+        DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
+        owner.onThirdIconClick(v);
+    }
+}

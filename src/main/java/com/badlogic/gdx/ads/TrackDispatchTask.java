@@ -1,0 +1,24 @@
+package com.badlogic.gdx.ads;
+
+import app.runtime.guard.DebugGuard;
+
+/**
+ * Carries one ad id so that dispatchTrack can run later on whichever executor this task is posted
+ * to.
+ */
+final class TrackDispatchTask implements Runnable {
+    private final AdTracker tracker;
+    private final String adId;
+
+    TrackDispatchTask(AdTracker tracker, String adId) {
+        DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
+        this.tracker = tracker;
+        this.adId = adId;
+    }
+
+    @Override
+    public void run() {
+        DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
+        tracker.dispatchTrack(adId);
+    }
+}

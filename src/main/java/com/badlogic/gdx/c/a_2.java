@@ -1,0 +1,170 @@
+package com.badlogic.gdx.c;
+
+import android.content.SharedPreferences;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import security.debug.guard.DebugGuard;
+
+// 广告图片缓存：网络下载或从assets复制
+public class a_2 {
+	
+	// 缓存目录
+	public static String a() {
+		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
+		return c_2.f.getFilesDir().getPath() + "/.gamedata/";
+	}
+	
+	// 图片完整路径
+	public static String a(final String name, e_2 adType) {
+		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
+		return a().concat(b(name, adType));
+	}
+	
+	// 图片文件名
+	public static String b(final String name, e_2 adType) {
+		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
+		if(name == null){
+			return "";
+		}
+		if(adType == e_2.bannerAd){
+			return name.replace(".", "_")+"_banner.jpg";
+		}else if(adType == e_2.nativeAd){
+			return name.replace(".", "_")+"_native.jpg";
+		}else if(adType == e_2.fullAd){
+			return name.replace(".", "_")+"_full_"+c_2.e+".jpg";
+		}else{//icon
+			return name.replace(".", "_")+".png";
+		}
+	}
+	
+	// 图片是否已缓存
+	public static boolean c(final String name, e_2 adType){
+		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
+		String path = a_2.a(name, adType);
+		File file = new File(path);
+		return file.exists() && file.length() > 0;
+	}
+	
+	// 删除旧图片并在新线程中下载
+	public static void a(final String adName, final String keyName, final int newVersion, final e_2 adType) {
+		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
+		final String filePath = a(adName, adType);
+		final File file = new File(filePath);
+		if (file.exists()) {
+			file.delete();
+		}
+		Thread thread = new Thread(new b_2(adName,adType,filePath,keyName,newVersion,file));
+		thread.start();
+	}
+	
+	@SuppressWarnings("resource")
+	static final void a(final String adName, final e_2 adType, final String filePath,
+			final String keyName, final int newVersion, final File file) {
+		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
+		HttpURLConnection conn = null;
+		String urlpath = "";
+		try {
+			urlpath = "http://api1.ads.example/adpics/" + b(adName, adType);
+			URL url = new URL(urlpath);
+			conn = (HttpURLConnection)url.openConnection();
+			conn.setConnectTimeout(10000);
+			conn.setReadTimeout(10000);
+			int resCode = conn.getResponseCode();
+			if (resCode == 200) {
+				InputStream is = conn.getInputStream();
+				int len = conn.getContentLength();
+				a_2.a(filePath, len, is, keyName, newVersion);
+			} else {
+				c_2.a("AdImageLoader", "down fail " + urlpath + " " + resCode);
+			}
+		} catch (Exception ex) {
+			file.delete();
+			c_2.a("AdImageLoader", "down fail " + urlpath + ex.getMessage(), ex);
+		}finally{
+			try{
+				if(conn!=null && conn.getInputStream()!=null){
+					conn.getInputStream().close();
+				}				
+			} catch (Exception e) {				
+			}
+		}
+	}
+
+	// 保存图片并记录版本
+	private static void a(final String filePath, long len, final InputStream is, final String keyName, int oldVersion) throws IOException {
+		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
+		SharedPreferences prefs = c_2.a;
+		File file = new File(filePath);
+		if (file.exists() && file.length() == len) {
+			return;
+		}
+		File parent = file.getParentFile();
+		if (!parent.exists()) {
+			parent.mkdirs();
+		}
+		file.createNewFile();
+		FileOutputStream os = new FileOutputStream(filePath);
+		try {
+			os.write(a(is));
+			os.flush();
+			os.close();
+			prefs.edit().putInt(keyName, oldVersion).apply();
+			c_2.a("AdImageLoader", "save okay " + filePath + " len:" + len);
+		} catch (Exception ex) {
+			file.delete();
+			c_2.a("AdImageLoader", "save fail " + filePath, ex);
+		}
+	}
+	
+	private static byte[] a(InputStream inputStream) throws IOException {
+		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        int len;
+        while((len = inputStream.read(buffer)) != -1){
+            bos.write(buffer, 0, len);
+        }
+        bos.close();
+        return bos.toByteArray();
+    }
+	
+	// 从assets复制图片到缓存目录
+	public static void b(final String adName, final String keyName, final int newVersion, final e_2 adType) {
+		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
+		SharedPreferences prefs = c_2.a;
+		try {
+			File file = new File(a(adName, adType));
+			boolean isNew = false;
+			if (file.exists()) {
+				long len = file.length();
+				if (len == 0) {
+					isNew = false;
+				} else {
+					isNew = true;
+				}
+			} else {
+				isNew = false;
+			}
+			if (isNew) {
+				c_2.a("AdImageLoader", "is exist " + adName + " " + adType);
+				return;
+			}
+			File parent = file.getParentFile();
+			if (!parent.exists()) {
+				parent.mkdirs();
+			}
+			file.createNewFile();
+			l.a("adimages/"+b(adName, adType), file);
+			prefs.edit().putInt(keyName, newVersion).apply();
+		} catch (Exception ex) {
+			c_2.a("AdImageLoader", "copyAdImg error " + adName + " " + adType, ex);
+		}
+	}
+}

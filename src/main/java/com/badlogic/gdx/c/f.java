@@ -1,0 +1,211 @@
+package com.badlogic.gdx.c;
+
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public class f {
+	/**
+	 * 取得所有可显示的图标广告信息, 根据SharePrefernces中的记录值排序, 返回对应索引
+	 */
+	public static ArrayList<n> a() {
+		SharedPreferences prefs = c_2.a;
+		Map<String, Boolean> skipMaps = com.badlogic.gdx.e.a_2.d(c_2.f);
+		if(skipMaps == null) {
+			skipMaps = new HashMap<String, Boolean>();
+		}
+		
+		final String[] adIds = c_2.i;
+		ArrayList<n> result = new ArrayList<n>();
+		if(adIds != null && adIds.length > 0) {
+			for(int i = 0; i < adIds.length; i++) {
+				int showTimes = prefs.getInt(adIds[i] + "_showTimes_iconad", 0);
+				if(skipMaps.containsKey(adIds[i])) {
+					continue;
+				}
+			    if(!a_2.c(adIds[i], e_2.iconAd)) {
+					continue;
+			    }
+				result.add(new n(i, showTimes));
+			}
+			
+			boolean enableSort = o.a(prefs.getString("iconAdSort", "true"), true);
+			if(result.size() > 0 && enableSort) {
+				Collections.sort(result, g.a);
+			}
+		}
+		return result;
+	}
+	
+	static final int d(n left, n right) {
+		return left.b_4 - right.b_4;
+	}
+	
+	/**
+	 * 取得下一个要显示的广告ID
+	 * @param reportrecord 是否需要增加下一个记录
+	 */
+	public static String a(boolean reportrecord) {
+		SharedPreferences prefs = c_2.a;
+		Map<String, Boolean> skipMaps = com.badlogic.gdx.e.a_2.d(c_2.f);
+		if(skipMaps == null) {
+			skipMaps = new HashMap<String, Boolean>();
+		}
+		
+		final String[] adIds = c_2.k_2;
+		ArrayList<n> result = new ArrayList<n>();
+		if(adIds != null && adIds.length > 0) {
+			for(int i = 0; i < adIds.length; i++) {
+				int showTimes = prefs.getInt(adIds[i] + "_showTimes_bannerad", 0);
+				if(skipMaps.containsKey(adIds[i])) {
+					continue;
+				}
+			    if(!a_2.c(adIds[i], e_2.fullAd)) {
+					continue;
+			    }
+				result.add(new n(i, showTimes));
+			}
+			
+			if(result.size() > 0) {
+				Collections.sort(result, h.a);
+				String retId = adIds[result.get(0).a];
+				
+				//显示次数加1
+				if(reportrecord) {
+					prefs.edit().putInt(retId + "_showTimes_bannerad", result.get(0).b_4 + 1).apply();
+				}
+				return retId;
+			}
+		}
+		return "";
+	}
+	
+	static final int c(n left, n right) {
+		return left.b_4 - right.b_4;
+	}
+	
+	/**
+	 * 取得下一个要显示的广告ID
+	 * @param reportrecord 是否需要增加下一个记录
+	 */
+	public static String b(boolean reportrecord) {
+		SharedPreferences prefs = c_2.a;
+		Map<String, Boolean> skipMaps = com.badlogic.gdx.e.a_2.d(c_2.f);
+		if(skipMaps == null) {
+			skipMaps = new HashMap<String, Boolean>();
+		}
+		
+		final String[] adIds = c_2.l_2;
+		ArrayList<n> result = new ArrayList<n>();
+		if(adIds != null && adIds.length > 0) {
+			for(int i = 0; i < adIds.length; i++) {
+				int showTimes = prefs.getInt(adIds[i] + "_showTimes_nativead", 0);
+				if(skipMaps.containsKey(adIds[i])) {
+					continue;
+				}
+			    if(!a_2.c(adIds[i], e_2.fullAd)) {
+					continue;
+			    }
+				result.add(new n(i, showTimes));
+			}
+			
+			if(result.size() > 0) {
+				Collections.sort(result, i.a);
+				String retId = adIds[result.get(0).a];
+				
+				//显示次数加1
+				if(reportrecord) {
+					prefs.edit().putInt(retId + "_showTimes_nativead", result.get(0).b_4 + 1).apply();
+				}
+				return retId;
+			}
+		}
+		return "";
+	}
+	
+	static final int b(n left, n right) {
+		return left.b_4 - right.b_4;
+	}
+	
+	/**
+	 * 取得下一个要显示的广告ID
+	 * @param reportrecord 是否需要增加下一个记录
+	 */
+	public static String c(boolean reportrecord) {
+		SharedPreferences prefs = c_2.a;
+		Map<String, Boolean> skipMaps = com.badlogic.gdx.e.a_2.d(c_2.f);
+		if(skipMaps == null) {
+			skipMaps = new HashMap<String, Boolean>();
+		}
+		
+		final String[] adIds = c_2.j;
+		ArrayList<n> result = new ArrayList<n>();
+		if(adIds != null && adIds.length > 0) {
+			for(int i = 0; i < adIds.length; i++) {
+				int showTimes = prefs.getInt(adIds[i] + "_showTimes_fullad", 0);
+				if(skipMaps.containsKey(adIds[i])) {
+					continue;
+				}
+			    if(!a_2.c(adIds[i], e_2.fullAd)) {
+					continue;
+			    }
+				result.add(new n(i, showTimes));
+			}
+			
+			if(result.size() > 0) {
+				Collections.sort(result, j.a);
+				String retId = adIds[result.get(0).a];
+				
+				//显示次数加1
+				if(reportrecord) {
+					prefs.edit().putInt(retId + "_showTimes_fullad", result.get(0).b_4 + 1).apply();
+				}
+				return retId;
+			}
+		}
+		return "";
+	}
+	
+	static final int a(n left, n right) {
+		return left.b_4 - right.b_4;
+	}
+	
+	/**
+	 * 上报广告点击
+	 */
+	public static void a(final String adid, final e_2 adType, final String pos) { 
+		if(adType == e_2.iconAd) {
+			a(adid, "iconAd", pos);
+		}
+		
+		if(adType == e_2.fullAd) {
+			a(adid, "fullAd", pos);
+		}
+		
+		if(adType == e_2.bannerAd) {
+			a(adid, "bannerAd", pos);
+		}
+		
+		if(adType == e_2.nativeAd) {
+			a(adid, "nativeAd", pos);
+		}
+	}
+	
+	private static void a(final String adid, final String adType, final String pos) {
+		new Thread() {
+			public void run() { 
+				try {
+					String requestUrl = "http://api1.adserver.example/adclick.jsp" + 
+							"?plat=" + c_2.b_4 + 
+							"&imei=" + c_2.c + "" + 
+							adid + "&adType=" + adType + "&pos=" + pos;
+					m.a(requestUrl, "UTF-8");
+				} catch(Exception ex) {
+				}
+			}
+		}.start();
+	}
+}

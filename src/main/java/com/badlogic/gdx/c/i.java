@@ -1,0 +1,17 @@
+package com.badlogic.gdx.c;
+
+import java.util.Comparator;
+
+final class i implements Comparator<n>
+{
+	static final Comparator<n> a = new i();
+
+	private i()
+	{
+		
+	}
+	@Override
+	public int compare(n left, n right) {
+	    return f.b(left, right);
+	  }
+}

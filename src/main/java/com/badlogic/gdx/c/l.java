@@ -1,0 +1,44 @@
+package com.badlogic.gdx.c;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class l
+{
+	public static String a(InputStream inStream)
+	{
+		String result = "";
+		try {
+		final ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] mybuf = new byte[1024];
+		int len;
+		while( (len = inStream.read(mybuf)) != -1) {
+			out.write(mybuf, 0, len);
+		}
+		result = out.toString("UTF-8");
+		
+		inStream.close();
+		out.close();
+		} catch(IOException e) {
+		}
+		return result;
+	}	
+	
+	public static void a(String assetName, File destFile) throws IOException
+	{
+		InputStream fp = c_2.f.getAssets().open(assetName);
+		FileOutputStream fop = new FileOutputStream(destFile);
+		byte[] mybuf = new byte[1024];
+		int len;
+		while( (len = fp.read(mybuf)) != -1) {
+			fop.write(mybuf, 0, len);
+		}
+		fop.flush();
+		
+		fp.close();
+		fop.close();
+	}
+}
