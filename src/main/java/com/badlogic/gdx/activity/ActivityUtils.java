@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 
-import com.badlogic.gdx.adcache.AdLoader2;
+import com.badlogic.gdx.c.c_2;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.BufferedInputStream;
@@ -15,12 +15,12 @@ import guard.debug.core.DebugGuard;
 
 public class ActivityUtils {
     /**
-     * Posts to the UI thread because startActivity is called on AdLoader2.activity from there; any
+     * Posts to the UI thread because startActivity is called on c_2.f from there; any
      * failure is logged, not thrown.
      */
-    public static void openMarketDetails(final String packageName) {
+    public static void openMarket(final String packageName) {
         DebugGuard.record(DebugGuard.check() ? 1 : 0);
-        AdLoader2.activity.runOnUiThread(new Runnable() {
+        c_2.f.runOnUiThread(new Runnable() {
             {
                 DebugGuard.record(DebugGuard.check() ? 1 : 0);
             }
@@ -36,7 +36,7 @@ public class ActivityUtils {
                     goToMarket.setPackage("com.android.vending");
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                     goToMarket.addFlags(268435456);
-                    AdLoader2.activity.startActivity(goToMarket);
+                    c_2.f.startActivity(goToMarket);
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
                 }
@@ -50,7 +50,7 @@ public class ActivityUtils {
     public static boolean isNetworkAvailable() {
         DebugGuard.record(DebugGuard.check() ? 1 : 0);
         try {
-            ConnectivityManager cm = (ConnectivityManager) AdLoader2.activity.getSystemService("connectivity");
+            ConnectivityManager cm = (ConnectivityManager) c_2.f.getSystemService("connectivity");
             if (!(cm == null || cm.getActiveNetworkInfo() == null)) {
                 // getActiveNetworkInfo is queried twice; the second call can differ from the first
                 // null check.
@@ -66,19 +66,19 @@ public class ActivityUtils {
      */
     public static void openStorePage() {
         DebugGuard.record(DebugGuard.check() ? 1 : 0);
-        AdLoader2.activity.runOnUiThread(UiThreadOpenMarketTask.INSTANCE);
+        c_2.f.runOnUiThread(UiThreadOpenMarketTask.INSTANCE);
     }
 
     static final void launchStorePage() {
         DebugGuard.record(DebugGuard.check() ? 1 : 0);
         try {
-            // AdLoader2.appId is parsed directly as the target URI, so it must already be a full
+            // c_2.g is parsed directly as the target URI, so it must already be a full
             // URI.
-            Uri uri = Uri.parse(AdLoader2.appId);
+            Uri uri = Uri.parse(c_2.g);
             Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
             goToMarket.setPackage("com.android.vending");
             goToMarket.addFlags(268435456);
-            AdLoader2.activity.startActivity(goToMarket);
+            c_2.f.startActivity(goToMarket);
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }

@@ -11,10 +11,10 @@ import android.widget.RelativeLayout;
 import com.badlogic.gdx.AdAdapter;
 import com.badlogic.gdx.MaskImageView;
 import com.badlogic.gdx.activity.ActivityUtils;
-import com.badlogic.gdx.adcache.AdImageLoader;
-import com.badlogic.gdx.adcache.AdLoader2;
-import com.badlogic.gdx.adcache.AdManager;
-import com.badlogic.gdx.adcache.AdType;
+import com.badlogic.gdx.c.a_2;
+import com.badlogic.gdx.c.c_2;
+import com.badlogic.gdx.c.f;
+import com.badlogic.gdx.c.e_2;
 import com.badlogic.gdx.gdpr.ConsentManager;
 import com.badlogic.gdx.gdpr.ConsentState;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -22,8 +22,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.game.app.res.LayoutIds;
-import com.game.app.res.ViewIds;
+import com.game.app.R;
 import app.runtime.guard.DebugGuard;
 
 /**
@@ -91,9 +90,9 @@ public class BannerAdController {
 
 		// The house view is inflated but not attached here; loadHouseBanner adds it only once a
 		// bitmap decodes.
-		houseView = LayoutInflater.from(activity).inflate(LayoutIds.cooyo_banner1, null);
+		houseView = LayoutInflater.from(activity).inflate(R.layout.cooyo_banner1, null);
 
-		houseImage = (MaskImageView) houseView.findViewById(ViewIds.cooyo_adImageView);
+		houseImage = (MaskImageView) houseView.findViewById(R.id.cooyo_adImageView);
 		houseImage.setOnClickListener(new BannerClickListener(this));
 
 		// Builds the AdMob view and requests an ad, so the constructor must run on the UI thread.
@@ -110,7 +109,7 @@ public class BannerAdController {
 		// Clicks before any house ad loads leave houseAdId empty and do nothing.
 		log("clickAd:" + houseAdId);
 		if (houseAdId != null && houseAdId.length() > 0) {
-			AdManager.reportClick(houseAdId, AdType.bannerAd, placement);
+			f.a(houseAdId, e_2.bannerAd, placement);
 
 			ActivityUtils.openMarket(houseAdId);
 		}
@@ -148,13 +147,13 @@ public class BannerAdController {
 		// Sends npa=1 so AdMob serves non-personalized ads when consent says so.
 		ConsentState consentState = ConsentManager.getInstance().getConsentState();
 		Bundle extras = new Bundle();
-		if (consentState.getConsent().isNonPersonalized()) {
+		if (consentState.getStatus().isNonPersonalized()) {
 			extras.putString("npa", "1");
 		}
 
 		// Buyers never get an AdMob request, so no listener callback fires and the house banner
 		// comes only from showAdViews.
-		if (!AdLoader2.isBuyUser()) {
+		if (!c_2.a()) {
 
 			adView.loadAd(new AdRequest.Builder()
 					.addNetworkExtrasBundle(AdMobAdapter.class, extras)
@@ -211,16 +210,16 @@ public class BannerAdController {
 		// Copies the container's current visibility so a hidden banner stays hidden after a
 		// refresh.
 		houseView.setVisibility(adContainer.getVisibility());
-		if (!AdLoader2.isBuyUser() && ActivityUtils.isNetworkAvailable()) {
+		if (!c_2.a() && ActivityUtils.isNetworkAvailable()) {
 
-			String[] bannerAdList = AdLoader2.bannerAdList;
+			String[] bannerAdList = c_2.k_2;
 			// With no banner list the old view stays removed and houseAdLoaded keeps its last
 			// value.
 			if (bannerAdList == null || bannerAdList.length == 0) return;
 
-			houseAdId = AdManager.nextBannerAd(true);
+			houseAdId = f.a(true);
 
-			Bitmap bitmap = BitmapFactory.decodeFile(AdImageLoader.getImagePath(houseAdId, AdType.bannerAd));
+			Bitmap bitmap = BitmapFactory.decodeFile(a_2.a(houseAdId, e_2.bannerAd));
 			if (bitmap == null) {
 				log("loadHouseBanner~" + houseAdId + " fail bitmap is null");
 			} else {
@@ -344,7 +343,7 @@ public class BannerAdController {
 
 			if (!ActivityUtils.isNetworkAvailable()) {
 				log("refreshhouseBannerAd Fail network is not available");
-			} else if (AdLoader2.isBuyUser()) {
+			} else if (c_2.a()) {
 				log("refreshhouseBannerAd Fail is buyer");
 			} else if (!admobFailed) {
 				log("refreshhouseBannerAd Fail AdView admob not fail");

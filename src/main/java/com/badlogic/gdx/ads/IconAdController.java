@@ -13,13 +13,12 @@ import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.MaskImageView;
 import com.badlogic.gdx.activity.ActivityUtils;
-import com.badlogic.gdx.adcache.AdImageLoader;
-import com.badlogic.gdx.adcache.AdLoader2;
-import com.badlogic.gdx.adcache.AdManager;
-import com.badlogic.gdx.adcache.AdShowRecord;
-import com.badlogic.gdx.adcache.AdType;
-import com.game.app.res.LayoutIds;
-import com.game.app.res.ViewIds;
+import com.badlogic.gdx.c.a_2;
+import com.badlogic.gdx.c.c_2;
+import com.badlogic.gdx.c.f;
+import com.badlogic.gdx.c.n;
+import com.badlogic.gdx.c.e_2;
+import com.game.app.R;
 import app.runtime.guard.DebugGuard;
 
 import java.util.ArrayList;
@@ -74,12 +73,12 @@ public class IconAdController {
 
         // Three slots are inflated once and attached at once, but stay INVISIBLE until a show
         // call.
-        iconLayout = (LinearLayout) LayoutInflater.from(activity).inflate(LayoutIds.cooyo_icon, null);
-        firstIconView = (MaskImageView) iconLayout.findViewById(ViewIds.cooyo_adImageView1);
+        iconLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.cooyo_icon, null);
+        firstIconView = (MaskImageView) iconLayout.findViewById(R.id.cooyo_adImageView1);
         firstIconView.setOnClickListener(new FirstIconClickListener(this));
-        secondIconView = (MaskImageView) iconLayout.findViewById(ViewIds.cooyo_adImageView2);
+        secondIconView = (MaskImageView) iconLayout.findViewById(R.id.cooyo_adImageView2);
         secondIconView.setOnClickListener(new SecondIconClickListener(this));
-        thirdIconView = (MaskImageView) iconLayout.findViewById(ViewIds.cooyo_adImageView3);
+        thirdIconView = (MaskImageView) iconLayout.findViewById(R.id.cooyo_adImageView3);
         thirdIconView.setOnClickListener(new ThirdIconClickListener(this));
 
         // A single LayoutParams object, mutated by every showWithLayout call and already owned by
@@ -121,14 +120,14 @@ public class IconAdController {
      * @param iconAdHistory iconAd 히스토리
      * @return 해당 광고 아이디
      */
-    private String pickIconId(int rank, ArrayList<AdShowRecord> iconAdHistory) {
+    private String pickIconId(int rank, ArrayList<n> iconAdHistory) {
         // rank is 1-based; a short or null history, or a bad index, gives "", which leaves that
         // slot with no image and no click action.
         DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
         if (iconAdHistory != null) {
             try {
                 if (iconAdHistory.size() >= rank) {
-                    return AdLoader2.iconAdList[iconAdHistory.get(rank - 1).index];
+                    return c_2.i[iconAdHistory.get(rank - 1).a];
                 }
             } catch (Exception e) {
             }
@@ -139,13 +138,13 @@ public class IconAdController {
 
     private void loadIcons() {
         DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
-        SharedPreferences prefs = AdLoader2.prefs;
-        final ArrayList<AdShowRecord> iconAdHistory;
-        iconAdHistory = AdManager.getIconAds();
+        SharedPreferences prefs = c_2.a;
+        final ArrayList<n> iconAdHistory;
+        iconAdHistory = f.a();
         firstIconId = pickIconId(1, iconAdHistory);
 
         // Each slot decodes its own file; a missing image hides only that slot.
-        Bitmap bitmap = BitmapFactory.decodeFile(AdImageLoader.getImagePath(firstIconId, AdType.iconAd));
+        Bitmap bitmap = BitmapFactory.decodeFile(a_2.a(firstIconId, e_2.iconAd));
         if (bitmap == null) {
             log("loaExit~" + firstIconId + " fail bitmap is null");
             firstIconView.setVisibility(View.INVISIBLE);
@@ -160,10 +159,10 @@ public class IconAdController {
             firstBitmap = bitmap;
             // The show count key is built from the history entry, not from firstIconId; they match
             // whenever pickIconId succeeded.
-            prefs.edit().putInt(AdLoader2.iconAdList[iconAdHistory.get(0).index] + "_showTimes_iconad", iconAdHistory.get(0).showTimes + 1).apply();
+            prefs.edit().putInt(c_2.i[iconAdHistory.get(0).a] + "_showTimes_iconad", iconAdHistory.get(0).b_4 + 1).apply();
         }
         secondIconId = pickIconId(2, iconAdHistory);
-        bitmap = BitmapFactory.decodeFile(AdImageLoader.getImagePath(secondIconId, AdType.iconAd));
+        bitmap = BitmapFactory.decodeFile(a_2.a(secondIconId, e_2.iconAd));
         if (bitmap == null) {
             log("loaExit~" + secondIconId + " fail bitmap is null");
             secondIconView.setVisibility(View.INVISIBLE);
@@ -174,10 +173,10 @@ public class IconAdController {
             if (secondBitmap != null && !secondBitmap.isRecycled())
                 secondBitmap.recycle();
             secondBitmap = bitmap;
-            prefs.edit().putInt(AdLoader2.iconAdList[iconAdHistory.get(1).index] + "_showTimes_iconad", iconAdHistory.get(1).showTimes + 1).apply();
+            prefs.edit().putInt(c_2.i[iconAdHistory.get(1).a] + "_showTimes_iconad", iconAdHistory.get(1).b_4 + 1).apply();
         }
         thirdIconId = pickIconId(3, iconAdHistory);
-        bitmap = BitmapFactory.decodeFile(AdImageLoader.getImagePath(thirdIconId, AdType.iconAd));
+        bitmap = BitmapFactory.decodeFile(a_2.a(thirdIconId, e_2.iconAd));
         if (bitmap == null) {
             log("loaExit~" + thirdIconId + " fail bitmap is null");
             thirdIconView.setVisibility(View.INVISIBLE);
@@ -188,7 +187,7 @@ public class IconAdController {
             if (thirdBitmap != null && !thirdBitmap.isRecycled())
                 thirdBitmap.recycle();
             thirdBitmap = bitmap;
-            prefs.edit().putInt(AdLoader2.iconAdList[iconAdHistory.get(2).index] + "_showTimes_iconad", iconAdHistory.get(2).showTimes + 1).apply();
+            prefs.edit().putInt(c_2.i[iconAdHistory.get(2).a] + "_showTimes_iconad", iconAdHistory.get(2).b_4 + 1).apply();
         }
     }
 
@@ -196,7 +195,7 @@ public class IconAdController {
         DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
         // An empty id means the slot never loaded, so the click is ignored.
         if (firstIconId != null && firstIconId.length() > 0) {
-            AdManager.reportClick(firstIconId, AdType.iconAd, placement);
+            f.a(firstIconId, e_2.iconAd, placement);
             ActivityUtils.openMarket(firstIconId);
         }
     }
@@ -204,7 +203,7 @@ public class IconAdController {
     private void openSecondIcon() {
         DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
         if (secondIconId != null && secondIconId.length() > 0) {
-            AdManager.reportClick(secondIconId, AdType.iconAd, placement);
+            f.a(secondIconId, e_2.iconAd, placement);
             ActivityUtils.openMarket(secondIconId);
         }
     }
@@ -212,7 +211,7 @@ public class IconAdController {
     private void openThirdIcon() {
         DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
         if (thirdIconId != null && thirdIconId.length() > 0) {
-            AdManager.reportClick(thirdIconId, AdType.iconAd, placement);
+            f.a(thirdIconId, e_2.iconAd, placement);
             ActivityUtils.openMarket(thirdIconId);
         }
     }

@@ -15,10 +15,10 @@ import android.widget.TextView;
 import com.badlogic.gdx.AdAdapter;
 import com.badlogic.gdx.MaskImageView;
 import com.badlogic.gdx.activity.ActivityUtils;
-import com.badlogic.gdx.adcache.AdImageLoader;
-import com.badlogic.gdx.adcache.AdLoader2;
-import com.badlogic.gdx.adcache.AdManager;
-import com.badlogic.gdx.adcache.AdType;
+import com.badlogic.gdx.c.a_2;
+import com.badlogic.gdx.c.c_2;
+import com.badlogic.gdx.c.f;
+import com.badlogic.gdx.c.e_2;
 import com.badlogic.gdx.gdpr.ConsentManager;
 import com.badlogic.gdx.gdpr.ConsentState;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -147,7 +147,7 @@ public class NativeAdController {
     private void reportClick() {
         DebugGuard.mark(DebugGuard.check() ? 1 : 0);
         if (adPlacement!=null && adPlacement.length()>0) {
-            AdManager.reportClick(adPlacement, AdType.nativeAd, "NoAdPos");
+            f.a(adPlacement, e_2.nativeAd, "NoAdPos");
             ActivityUtils.openMarket(adPlacement);
         }
     }
@@ -482,12 +482,12 @@ public class NativeAdController {
         // after fallback.
         houseView.setVisibility(adContainer.getVisibility());
         // No house ad for users where isBuyUser is true, or when the network is unavailable.
-        if (!AdLoader2.isBuyUser() && ActivityUtils.isNetworkAvailable()){
-            if (AdLoader2.nativeAdList != null && AdLoader2.nativeAdList.length!=0){
-                String houseAd = AdManager.nextNativeAd(true);
+        if (!c_2.a() && ActivityUtils.isNetworkAvailable()){
+            if (c_2.l_2 != null && c_2.l_2.length!=0){
+                String houseAd = f.b(true);
                 // A missing or unreadable cached image makes decodeFile return null, and the
                 // previous house ad stays as it was.
-                Bitmap bitmap = BitmapFactory.decodeFile(AdImageLoader.getImagePath(houseAd,AdType.nativeAd));
+                Bitmap bitmap = BitmapFactory.decodeFile(a_2.a(houseAd,e_2.nativeAd));
                 if (bitmap==null){
                     logMessage("loadHouseNative "+houseAd+" fail bitmap is null");
                 }else{

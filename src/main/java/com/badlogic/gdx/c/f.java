@@ -63,7 +63,7 @@ public class f {
 				if(skipMaps.containsKey(adIds[i])) {
 					continue;
 				}
-			    if(!a_2.c(adIds[i], e_2.fullAd)) {
+			    if(!a_2.c(adIds[i], e_2.bannerAd)) {
 					continue;
 			    }
 				result.add(new n(i, showTimes));
@@ -106,7 +106,7 @@ public class f {
 				if(skipMaps.containsKey(adIds[i])) {
 					continue;
 				}
-			    if(!a_2.c(adIds[i], e_2.fullAd)) {
+			    if(!a_2.c(adIds[i], e_2.nativeAd)) {
 					continue;
 			    }
 				result.add(new n(i, showTimes));

@@ -1,0 +1,91 @@
+package com.badlogic.gdx.c;
+
+import static com.badlogic.gdx.activity.TestSupport.launch;
+import static com.badlogic.gdx.activity.TestSupport.printed;
+import static com.badlogic.gdx.activity.TestSupport.waitFor;
+import static com.badlogic.gdx.activity.TestSupport.waitForPrinted;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdLoaderTest {
+    private static final String PUZZLE = "com.example.puzzle";
+
+    private static byte[] bytes(String path) throws Exception {
+        return Files.readAllBytes(new File(path).toPath());
+    }
+
+    @Test
+    public void bundledListsCopyImagesFromAssetsAndKeepVersions() throws Exception {
+        launch();
+        for (String id : new String[] {PUZZLE, "com.example.racing"}) {
+            assertArrayEquals(bytes("src/main/assets/adimages/" + a_2.b(id, e_2.iconAd)), bytes(a_2.a(id, e_2.iconAd)));
+            assertTrue(a_2.c(id, e_2.fullAd));
+            assertTrue(a_2.c(id, e_2.bannerAd));
+            assertTrue(a_2.c(id, e_2.nativeAd));
+            for (String key : new String[] {"_iver", "_fver", "_bver", "_nver"}) {
+                assertEquals(1, c_2.a.getInt(id + key, 0));
+            }
+        }
+        assertEquals("com.example.puzzle:1#com.example.racing:1", c_2.a.getString("iconAdListNew", ""));
+    }
+
+    @Test
+    public void storedListWinsOverBundledOne() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.badlogic.gdx.activity.CooYoUnityGameActivity", 0).edit()
+                .putString("bannerAdListNew", "com.example.racing:4").commit();
+        launch();
+        assertEquals(4, c_2.a.getInt("com.example.racing_bver", 0));
+        assertEquals(0, c_2.a.getInt(PUZZLE + "_bver", 0));
+        assertFalse(a_2.c(PUZZLE, e_2.bannerAd));
+    }
+
+    @Test
+    public void serverRefreshStoresSettingsAndDownloadsNewerOrMissingImages() throws Exception {
+        launch(true);
+        final SharedPreferences prefs = c_2.a;
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "true".equals(prefs.getString("iconAdSort", null))
+                        && prefs.getInt(PUZZLE + "_iver", 0) == 2 && prefs.getInt(PUZZLE + "_fver", 0) == 2
+                        && prefs.getInt(PUZZLE + "_bver", 0) == 2 && prefs.getInt("com.example.arcade_iver", 0) == 1;
+            }
+        });
+        assertArrayEquals(bytes("stubs/adserver/adpics/com_example_puzzle.png"), bytes(a_2.a(PUZZLE, e_2.iconAd)));
+        assertTrue(a_2.c("com.example.arcade", e_2.iconAd));
+        assertTrue(printed().contains("/adpics/com_example_puzzle_banner.jpg"));
+        assertFalse(printed().contains("/adpics/com_example_racing"));
+    }
+
+    @Test
+    public void failedDownloadKeepsNoImageAndNoVersion() throws Exception {
+        launch();
+        a_2.a("com.example.gone", "com.example.gone_iver", 3, e_2.iconAd);
+        waitForPrinted("down fail http://api1.ads.example/adpics/com_example_gone.png 404");
+        assertFalse(a_2.c("com.example.gone", e_2.iconAd));
+        assertEquals(0, c_2.a.getInt("com.example.gone_iver", 0));
+    }
+
+    @Test
+    public void iconOrderFollowsListWhenSortIsOff() throws Exception {
+        launch();
+        c_2.a.edit().putInt(PUZZLE + "_showTimes_iconad", 9).putString("iconAdSort", "false").apply();
+        assertEquals(0, f.a().get(0).a);
+        c_2.a.edit().putString("iconAdSort", "true").apply();
+        assertEquals(1, f.a().get(0).a);
+    }
+}

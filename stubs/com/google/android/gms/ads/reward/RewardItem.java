@@ -1,0 +1,5 @@
+// Stand-in for the AdMob SDK (no ad network is here): called members only; every load fails with code 2.
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}
