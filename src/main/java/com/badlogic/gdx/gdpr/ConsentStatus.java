@@ -1,7 +1,7 @@
 package com.badlogic.gdx.gdpr;
 
 public enum ConsentStatus {
-    UNKNOWN, NON_PERSONALIZED, PERSONALIZED;
+    UNKNOWN, PERSONALIZED;
 
     /** Only an explicit consent allows personalized ads. */
     public boolean isNonPersonalized() {
