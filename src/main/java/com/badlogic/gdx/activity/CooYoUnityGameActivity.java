@@ -70,6 +70,7 @@ public class CooYoUnityGameActivity extends Activity {
         bannerAdController = new BannerAdController(this, BANNER_UNIT_ID, layout, adapter);
         iconAdController = new IconAdController(this, layout);
         nativeAdController = new NativeAdController(this, NATIVE_UNIT_ID, layout, adapter);
+        nativeAdController.hideAd();
         rewardedVideoAdController = new RewardedVideoAdController(this, REWARDED_UNIT_ID, adapter);
         handler.post(new ActivityCallBWithEvent(this, new Event("onInitialized", "")));
     }

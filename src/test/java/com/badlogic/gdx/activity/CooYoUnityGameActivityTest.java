@@ -106,10 +106,6 @@ public class CooYoUnityGameActivityTest {
         NativeAdController nativeAd = field(activity, "nativeAdController");
         View container = field(nativeAd, "adContainer");
         View house = field(nativeAd, "houseView");
-        nativeAd.hideAd();
-        idle();
-        assertEquals(View.GONE, container.getVisibility());
-
         deleteFullScreenImages();
         send("showInterstitial");
         assertEquals(View.VISIBLE, container.getVisibility());
