@@ -20,6 +20,7 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.LoadingDialog;
 import com.badlogic.gdx.ads.BannerAdController;
@@ -175,6 +176,34 @@ public class CooYoUnityGameActivityTest {
         ((View) field(icons, "firstIconView")).performClick();
         assertEquals("market://details?id=com.example.arcade", shadowOf(activity).getNextStartedActivity().getDataString());
         waitForPrinted("com.example.arcade&adType=iconAd&pos=moreGames");
+    }
+
+    @Test
+    public void iconRowMovesBetweenEdgesAndHides() throws Exception {
+        CooYoUnityGameActivity activity = launch();
+        IconAdController icons = field(activity, "iconAdController");
+        RelativeLayout.LayoutParams params = field(icons, "layoutParams");
+        View row = field(icons, "iconLayout");
+
+        icons.showAtLeft("menu", 4, 0);
+        int[] rules = params.getRules();
+        assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_LEFT]);
+        assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_VERTICAL]);
+        assertEquals(0, params.rightMargin);
+        int margin = params.leftMargin;
+        assertTrue(margin > 0);
+        assertEquals(View.VISIBLE, row.getVisibility());
+
+        icons.showAtRight("menu", 4, 0);
+        rules = params.getRules();
+        assertEquals(0, rules[RelativeLayout.ALIGN_PARENT_LEFT]);
+        assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_RIGHT]);
+        assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_VERTICAL]);
+        assertEquals(0, params.leftMargin);
+        assertEquals(margin, params.rightMargin);
+
+        icons.hideIcons();
+        assertEquals(View.INVISIBLE, row.getVisibility());
     }
 
     @Test

@@ -88,4 +88,17 @@ public class AdLoaderTest {
         c_2.a.edit().putString("iconAdSort", "true").apply();
         assertEquals(1, f.a().get(0).a);
     }
+
+    @Test
+    public void nextFullScreenAdIsLeastShownWithItsOwnImage() throws Exception {
+        launch();
+        String racing = "com.example.racing";
+        c_2.a.edit().putInt(PUZZLE + "_showTimes_fullad", 2).apply();
+        assertEquals(racing, f.c(false));
+        assertEquals(0, c_2.a.getInt(racing + "_showTimes_fullad", 0));
+        assertEquals(racing, f.c(true));
+        assertEquals(1, c_2.a.getInt(racing + "_showTimes_fullad", 0));
+        assertTrue(new File(a_2.a(racing, e_2.fullAd)).delete());
+        assertEquals(PUZZLE, f.c(false));
+    }
 }
