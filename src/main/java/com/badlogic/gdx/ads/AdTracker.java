@@ -41,7 +41,7 @@ public class AdTracker {
 
     private void send(String page, String key, String value) {
         try {
-            m.a("http://api1.adserver.example/" + page + "?plat=" + c_2.b_4 + "&imei=" + c_2.c
+            m.a("https://api1.adserver.example/" + page + "?plat=" + c_2.b_4 + "&imei=" + c_2.c
                     + "&" + key + "=" + URLEncoder.encode(value, "UTF-8"), "UTF-8");
         } catch (Exception ex) {
         }

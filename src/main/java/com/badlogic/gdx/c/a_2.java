@@ -71,7 +71,7 @@ public class a_2 {
 		HttpURLConnection conn = null;
 		String urlpath = "";
 		try {
-			urlpath = "http://api1.ads.example/adpics/" + b(adName, adType);
+			urlpath = "https://api1.ads.example/adpics/" + b(adName, adType);
 			URL url = new URL(urlpath);
 			conn = (HttpURLConnection)url.openConnection();
 			conn.setConnectTimeout(10000);

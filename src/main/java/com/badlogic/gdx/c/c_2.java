@@ -68,7 +68,7 @@ public class c_2 {
 				public void run() {
 					DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
 					try {
-						String url = "http://api1.ads.example/showad4.jsp?plat=" + c_2.b_4 + "&imei=" + c_2.c + "&fx=" + c_2.e + "&is_buy=" + c_2.d;
+						String url = "https://api1.ads.example/showad4.jsp?plat=" + c_2.b_4 + "&imei=" + c_2.c + "&fx=" + c_2.e + "&is_buy=" + c_2.d;
 						String adConfig = m.a(url, "UTF-8");
 						String[] adInfos = o.a(adConfig, "****");
 						

@@ -198,7 +198,7 @@ public class f {
 		new Thread() {
 			public void run() { 
 				try {
-					String requestUrl = "http://api1.adserver.example/adclick.jsp" + 
+					String requestUrl = "https://api1.adserver.example/adclick.jsp" + 
 							"?plat=" + c_2.b_4 + 
 							"&imei=" + c_2.c + "" + 
 							adid + "&adType=" + adType + "&pos=" + pos;

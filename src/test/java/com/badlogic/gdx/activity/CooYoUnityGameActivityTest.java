@@ -278,7 +278,7 @@ public class CooYoUnityGameActivityTest {
     @Test
     public void fetchUrlReturnsBodyOnlyOn200() throws Exception {
         TestSupport.prepare();
-        assertEquals("ok", ActivityUtils.fetchUrl("http://api1.adserver.example/adclick.jsp"));
-        assertEquals("", ActivityUtils.fetchUrl("http://api1.ads.example/showad4.jsp"));
+        assertEquals("ok", ActivityUtils.fetchUrl("https://api1.adserver.example/adclick.jsp"));
+        assertEquals("", ActivityUtils.fetchUrl("https://api1.ads.example/showad4.jsp"));
     }
 }

@@ -75,7 +75,7 @@ public class AdLoaderTest {
     public void failedDownloadKeepsNoImageAndNoVersion() throws Exception {
         launch();
         a_2.a("com.example.gone", "com.example.gone_iver", 3, e_2.iconAd);
-        waitForPrinted("down fail http://api1.ads.example/adpics/com_example_gone.png 404");
+        waitForPrinted("down fail https://api1.ads.example/adpics/com_example_gone.png 404");
         assertFalse(a_2.c("com.example.gone", e_2.iconAd));
         assertEquals(0, c_2.a.getInt("com.example.gone_iver", 0));
     }
