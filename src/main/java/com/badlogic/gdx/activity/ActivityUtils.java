@@ -8,6 +8,7 @@ import com.badlogic.gdx.c.c_2;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -85,8 +86,8 @@ public class ActivityUtils {
     }
 
     /**
-     * Returns the body for HTTP 200 only; any other status, or any exception, yields an empty or
-     * partial string.
+     * Returns the body for HTTP 200 only; any other status, or any exception, yields an empty
+     * string.
      */
     public static String fetchUrl(String httpUrl) {
         DebugGuard.record(DebugGuard.check() ? 1 : 0);
@@ -102,18 +103,19 @@ public class ActivityUtils {
                 bis = new BufferedInputStream(conn.getInputStream());
                 byte[] buffer = new byte[102400];
                 int realLen = 0;
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
                 while (realLen != -1) {
                     realLen = bis.read(buffer);
                     if (realLen > 0) {
-                        // Each chunk is decoded separately, so a multi-byte UTF-8 character split
-                        // across two reads decodes wrongly.
-                        res = res + new String(buffer, 0, realLen, "UTF-8");
+                        body.write(buffer, 0, realLen);
                     }
                 }
+                res = body.toString("UTF-8");
             }
-            // A non-200 response leaves bis null, so the empty result returns without closing
-            // anything.
+            // A non-200 response leaves bis null, so the empty result returns once the connection
+            // is released.
             if (bis == null) {
+                conn.disconnect();
                 return res;
             }
             try {
@@ -123,7 +125,7 @@ public class ActivityUtils {
                 return res;
             }
         } catch (Exception e2) {
-            // On an exception the text gathered so far is still returned after closing the stream.
+            // On an exception the empty result is returned after closing the stream.
             if (bis != null) {
                 try {
                     bis.close();

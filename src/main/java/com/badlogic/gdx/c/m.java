@@ -1,6 +1,7 @@
 package com.badlogic.gdx.c;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -25,14 +26,16 @@ public class m {
 				bufferedIn = new BufferedInputStream(urlConn.getInputStream());
 				byte[] followBuf = new byte[1024 * 100];
 				int followReadNum = 0;
+				ByteArrayOutputStream followData = new ByteArrayOutputStream();
 				
 				//保存服务器返回的数据
 				while (followReadNum != -1){
 					
 					if((followReadNum = bufferedIn.read(followBuf)) > 0){
-						strResult += new String(followBuf, 0, followReadNum, encoding);
+						followData.write(followBuf, 0, followReadNum);
 					}
 				}
+				strResult = followData.toString(encoding);
 			}
 		} catch (Exception e) {
 			

@@ -17,8 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.concurrent.Callable;
+
+import adserver.AdServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdLoaderTest {
@@ -69,6 +73,14 @@ public class AdLoaderTest {
         assertTrue(a_2.c("com.example.arcade", e_2.iconAd));
         assertTrue(printed().contains("/adpics/com_example_puzzle_banner.jpg"));
         assertFalse(printed().contains("/adpics/com_example_racing"));
+
+        // Text long enough to come in several reads keeps the characters split between them.
+        File folder = new File("target/long-text");
+        new File(folder, "adpics").mkdirs();
+        String text = String.join("", Collections.nCopies(40000, "广告"));
+        Files.write(new File(folder, "adpics/text.txt").toPath(), text.getBytes(StandardCharsets.UTF_8));
+        new AdServer(folder).useAsProxy();
+        assertEquals(text, m.a("https://api1.ads.example/adpics/text.txt", "UTF-8"));
     }
 
     @Test
