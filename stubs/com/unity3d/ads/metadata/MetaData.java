@@ -1,4 +1,4 @@
-// Stand-in for Unity Ads' MetaData: keeps the values it is given; no Unity Ads SDK runs here.
+// Stand-in for Unity Ads' MetaData: keeps the values it is given and prints them on commit; no Unity Ads SDK runs here.
 package com.unity3d.ads.metadata;
 
 import android.content.Context;
@@ -17,5 +17,6 @@ public class MetaData {
     }
 
     public void commit() {
+        System.out.println("MetaData\t" + values);
     }
 }

@@ -101,7 +101,7 @@ public class RewardedVideoAdController implements RewardedVideoAdListener{
         // The Unity metadata is written on every load, so consent changes apply to the next
         // request.
         MetaData gdprConsentMetaData = new MetaData(activity);
-        gdprConsentMetaData.set("gdpr.consent", consentState.getStatus().isNonPersonalized());
+        gdprConsentMetaData.set("gdpr.consent", !consentState.getStatus().isNonPersonalized());
         gdprConsentMetaData.commit();
 
         // The Vungle extras list both placement ids, and the rewarded one is marked as playing.

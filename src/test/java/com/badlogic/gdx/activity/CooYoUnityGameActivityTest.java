@@ -3,6 +3,7 @@ package com.badlogic.gdx.activity;
 import static com.badlogic.gdx.activity.TestSupport.field;
 import static com.badlogic.gdx.activity.TestSupport.idle;
 import static com.badlogic.gdx.activity.TestSupport.launch;
+import static com.badlogic.gdx.activity.TestSupport.printed;
 import static com.badlogic.gdx.activity.TestSupport.waitForPrinted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -124,6 +125,8 @@ public class CooYoUnityGameActivityTest {
         MessageCenter.send(new Message("showRewardedVideo", null, null, 0, 0));
         shadowOf(Looper.getMainLooper()).runOneTask();
         assertTrue((Boolean) field(rewarded, "loading"));
+        // No consent is recorded, so Unity Ads is told there is none.
+        assertTrue(printed().contains("MetaData\t{gdpr.consent=false}"));
 
         rewarded.onRewarded(null);
         rewarded.onRewardedVideoAdClosed();
