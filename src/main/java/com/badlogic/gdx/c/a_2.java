@@ -118,6 +118,7 @@ public class a_2 {
 			prefs.edit().putInt(keyName, oldVersion).apply();
 			c_2.a("AdImageLoader", "save okay " + filePath + " len:" + len);
 		} catch (Exception ex) {
+			os.close();
 			file.delete();
 			c_2.a("AdImageLoader", "save fail " + filePath, ex);
 		}

@@ -20,25 +20,27 @@ public class l
 		}
 		result = out.toString("UTF-8");
 		
-		inStream.close();
 		out.close();
 		} catch(IOException e) {
+		} finally {
+			try {
+				inStream.close();
+			} catch(IOException e) {
+			}
 		}
 		return result;
 	}	
 	
 	public static void a(String assetName, File destFile) throws IOException
 	{
-		InputStream fp = c_2.f.getAssets().open(assetName);
-		FileOutputStream fop = new FileOutputStream(destFile);
+		try (InputStream fp = c_2.f.getAssets().open(assetName);
+				FileOutputStream fop = new FileOutputStream(destFile)) {
 		byte[] mybuf = new byte[1024];
 		int len;
 		while( (len = fp.read(mybuf)) != -1) {
 			fop.write(mybuf, 0, len);
 		}
 		fop.flush();
-		
-		fp.close();
-		fop.close();
+		}
 	}
 }
