@@ -19,7 +19,7 @@ public class n implements Comparator<n>
 	@Override
 	public String toString()
 	{
-		return "Point [x=" + a + "" + b_4 + "]";
+		return "Point [x=" + a + ", y=" + b_4 + "]";
 	}
 
 	@Override
