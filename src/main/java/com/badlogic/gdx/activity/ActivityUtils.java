@@ -125,7 +125,9 @@ public class ActivityUtils {
                 return res;
             }
         } catch (Exception e2) {
-            // On an exception the empty result is returned after closing the stream.
+            // On an exception the failure is logged and the empty result is returned after closing
+            // the stream.
+            ThrowableExtension.printStackTrace(e2);
             if (bis != null) {
                 try {
                     bis.close();
