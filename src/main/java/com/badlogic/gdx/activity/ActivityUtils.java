@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 
-import com.badlogic.gdx.c.c_2;
+import com.badlogic.gdx.c.AdLoader2;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.BufferedInputStream;
@@ -16,12 +16,12 @@ import guard.debug.core.DebugGuard;
 
 public class ActivityUtils {
     /**
-     * Posts to the UI thread because startActivity is called on c_2.f from there; any
+     * Posts to the UI thread because startActivity is called on AdLoader2.activity from there; any
      * failure is logged, not thrown.
      */
     public static void openMarket(final String packageName) {
         DebugGuard.record(DebugGuard.check() ? 1 : 0);
-        c_2.f.runOnUiThread(new Runnable() {
+        AdLoader2.activity.runOnUiThread(new Runnable() {
             {
                 DebugGuard.record(DebugGuard.check() ? 1 : 0);
             }
@@ -37,7 +37,7 @@ public class ActivityUtils {
                     goToMarket.setPackage("com.android.vending");
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                     goToMarket.addFlags(268435456);
-                    c_2.f.startActivity(goToMarket);
+                    AdLoader2.activity.startActivity(goToMarket);
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
                 }
@@ -51,7 +51,7 @@ public class ActivityUtils {
     public static boolean isNetworkAvailable() {
         DebugGuard.record(DebugGuard.check() ? 1 : 0);
         try {
-            ConnectivityManager cm = (ConnectivityManager) c_2.f.getSystemService("connectivity");
+            ConnectivityManager cm = (ConnectivityManager) AdLoader2.activity.getSystemService("connectivity");
             if (!(cm == null || cm.getActiveNetworkInfo() == null)) {
                 // getActiveNetworkInfo is queried twice; the second call can differ from the first
                 // null check.
@@ -67,19 +67,19 @@ public class ActivityUtils {
      */
     public static void openStorePage() {
         DebugGuard.record(DebugGuard.check() ? 1 : 0);
-        c_2.f.runOnUiThread(UiThreadOpenMarketTask.INSTANCE);
+        AdLoader2.activity.runOnUiThread(UiThreadOpenMarketTask.INSTANCE);
     }
 
     static final void launchStorePage() {
         DebugGuard.record(DebugGuard.check() ? 1 : 0);
         try {
-            // c_2.g is parsed directly as the target URI, so it must already be a full
+            // AdLoader2.appId is parsed directly as the target URI, so it must already be a full
             // URI.
-            Uri uri = Uri.parse(c_2.g);
+            Uri uri = Uri.parse(AdLoader2.appId);
             Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
             goToMarket.setPackage("com.android.vending");
             goToMarket.addFlags(268435456);
-            c_2.f.startActivity(goToMarket);
+            AdLoader2.activity.startActivity(goToMarket);
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }

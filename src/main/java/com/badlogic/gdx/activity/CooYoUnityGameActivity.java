@@ -18,7 +18,7 @@ import com.badlogic.gdx.ads.BannerAdController;
 import com.badlogic.gdx.ads.IconAdController;
 import com.badlogic.gdx.ads.NativeAdController;
 import com.badlogic.gdx.ads.RewardedVideoAdController;
-import com.badlogic.gdx.c.c_2;
+import com.badlogic.gdx.c.AdLoader2;
 import com.badlogic.gdx.service.Event;
 import com.badlogic.gdx.service.Initializer;
 import com.badlogic.gdx.service.Message;
@@ -55,7 +55,7 @@ public class CooYoUnityGameActivity extends Activity {
         layout = new RelativeLayout(this);
         setContentView(layout);
         String imei = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        c_2.a(this, "android", imei, false, 1, getPreferences(MODE_PRIVATE), "market://details?id=" + getPackageName());
+        AdLoader2.init(this, "android", imei, false, 1, getPreferences(MODE_PRIVATE), "market://details?id=" + getPackageName());
         loadingDialog = new LoadingDialog(this, "loading...");
         loadingDialog.show();
         adapter = new CooYoUnityGameActivity$5(this);

@@ -2,7 +2,7 @@ package com.badlogic.gdx.ads;
 
 import android.app.Activity;
 
-import com.badlogic.gdx.c.c_2;
+import com.badlogic.gdx.c.AdLoader2;
 import com.badlogic.gdx.c.m;
 
 import java.net.URLEncoder;
@@ -41,7 +41,7 @@ public class AdTracker {
 
     private void send(String page, String key, String value) {
         try {
-            m.a("https://api1.adserver.example/" + page + "?plat=" + c_2.b_4 + "&imei=" + c_2.c
+            m.a("https://api1.adserver.example/" + page + "?plat=" + AdLoader2.platform + "&imei=" + AdLoader2.imei
                     + "&" + key + "=" + URLEncoder.encode(value, "UTF-8"), "UTF-8");
         } catch (Exception ex) {
         }

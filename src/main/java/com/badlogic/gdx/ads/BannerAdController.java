@@ -12,7 +12,7 @@ import com.badlogic.gdx.AdAdapter;
 import com.badlogic.gdx.MaskImageView;
 import com.badlogic.gdx.activity.ActivityUtils;
 import com.badlogic.gdx.c.a_2;
-import com.badlogic.gdx.c.c_2;
+import com.badlogic.gdx.c.AdLoader2;
 import com.badlogic.gdx.c.f;
 import com.badlogic.gdx.c.e_2;
 import com.badlogic.gdx.gdpr.ConsentManager;
@@ -153,7 +153,7 @@ public class BannerAdController {
 
 		// Buyers never get an AdMob request, so no listener callback fires and the house banner
 		// comes only from showAdViews.
-		if (!c_2.a()) {
+		if (!AdLoader2.isBuyUser()) {
 
 			adView.loadAd(new AdRequest.Builder()
 					.addNetworkExtrasBundle(AdMobAdapter.class, extras)
@@ -210,9 +210,9 @@ public class BannerAdController {
 		// Copies the container's current visibility so a hidden banner stays hidden after a
 		// refresh.
 		houseView.setVisibility(adContainer.getVisibility());
-		if (!c_2.a() && ActivityUtils.isNetworkAvailable()) {
+		if (!AdLoader2.isBuyUser() && ActivityUtils.isNetworkAvailable()) {
 
-			String[] bannerAdList = c_2.k_2;
+			String[] bannerAdList = AdLoader2.bannerAdList;
 			// With no banner list the old view stays removed and houseAdLoaded keeps its last
 			// value.
 			if (bannerAdList == null || bannerAdList.length == 0) return;
@@ -343,7 +343,7 @@ public class BannerAdController {
 
 			if (!ActivityUtils.isNetworkAvailable()) {
 				log("refreshhouseBannerAd Fail network is not available");
-			} else if (c_2.a()) {
+			} else if (AdLoader2.isBuyUser()) {
 				log("refreshhouseBannerAd Fail is buyer");
 			} else if (!admobFailed) {
 				log("refreshhouseBannerAd Fail AdView admob not fail");

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.badlogic.gdx.MaskImageView;
 import com.badlogic.gdx.activity.ActivityUtils;
 import com.badlogic.gdx.c.a_2;
-import com.badlogic.gdx.c.c_2;
+import com.badlogic.gdx.c.AdLoader2;
 import com.badlogic.gdx.c.f;
 import com.badlogic.gdx.c.n;
 import com.badlogic.gdx.c.e_2;
@@ -127,7 +127,7 @@ public class IconAdController {
         if (iconAdHistory != null) {
             try {
                 if (iconAdHistory.size() >= rank) {
-                    return c_2.i[iconAdHistory.get(rank - 1).a];
+                    return AdLoader2.iconAdList[iconAdHistory.get(rank - 1).a];
                 }
             } catch (Exception e) {
             }
@@ -138,7 +138,7 @@ public class IconAdController {
 
     private void loadIcons() {
         DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
-        SharedPreferences prefs = c_2.a;
+        SharedPreferences prefs = AdLoader2.prefs;
         final ArrayList<n> iconAdHistory;
         iconAdHistory = f.a();
         firstIconId = pickIconId(1, iconAdHistory);
@@ -159,7 +159,7 @@ public class IconAdController {
             firstBitmap = bitmap;
             // The show count key is built from the history entry, not from firstIconId; they match
             // whenever pickIconId succeeded.
-            prefs.edit().putInt(c_2.i[iconAdHistory.get(0).a] + "_showTimes_iconad", iconAdHistory.get(0).b_4 + 1).apply();
+            prefs.edit().putInt(AdLoader2.iconAdList[iconAdHistory.get(0).a] + "_showTimes_iconad", iconAdHistory.get(0).b_4 + 1).apply();
         }
         secondIconId = pickIconId(2, iconAdHistory);
         bitmap = BitmapFactory.decodeFile(a_2.a(secondIconId, e_2.iconAd));
@@ -173,7 +173,7 @@ public class IconAdController {
             if (secondBitmap != null && !secondBitmap.isRecycled())
                 secondBitmap.recycle();
             secondBitmap = bitmap;
-            prefs.edit().putInt(c_2.i[iconAdHistory.get(1).a] + "_showTimes_iconad", iconAdHistory.get(1).b_4 + 1).apply();
+            prefs.edit().putInt(AdLoader2.iconAdList[iconAdHistory.get(1).a] + "_showTimes_iconad", iconAdHistory.get(1).b_4 + 1).apply();
         }
         thirdIconId = pickIconId(3, iconAdHistory);
         bitmap = BitmapFactory.decodeFile(a_2.a(thirdIconId, e_2.iconAd));
@@ -187,7 +187,7 @@ public class IconAdController {
             if (thirdBitmap != null && !thirdBitmap.isRecycled())
                 thirdBitmap.recycle();
             thirdBitmap = bitmap;
-            prefs.edit().putInt(c_2.i[iconAdHistory.get(2).a] + "_showTimes_iconad", iconAdHistory.get(2).b_4 + 1).apply();
+            prefs.edit().putInt(AdLoader2.iconAdList[iconAdHistory.get(2).a] + "_showTimes_iconad", iconAdHistory.get(2).b_4 + 1).apply();
         }
     }
 

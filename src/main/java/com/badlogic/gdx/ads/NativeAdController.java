@@ -16,7 +16,7 @@ import com.badlogic.gdx.AdAdapter;
 import com.badlogic.gdx.MaskImageView;
 import com.badlogic.gdx.activity.ActivityUtils;
 import com.badlogic.gdx.c.a_2;
-import com.badlogic.gdx.c.c_2;
+import com.badlogic.gdx.c.AdLoader2;
 import com.badlogic.gdx.c.f;
 import com.badlogic.gdx.c.e_2;
 import com.badlogic.gdx.gdpr.ConsentManager;
@@ -482,8 +482,8 @@ public class NativeAdController {
         // after fallback.
         houseView.setVisibility(adContainer.getVisibility());
         // No house ad for users where isBuyUser is true, or when the network is unavailable.
-        if (!c_2.a() && ActivityUtils.isNetworkAvailable()){
-            if (c_2.l_2 != null && c_2.l_2.length!=0){
+        if (!AdLoader2.isBuyUser() && ActivityUtils.isNetworkAvailable()){
+            if (AdLoader2.nativeAdList != null && AdLoader2.nativeAdList.length!=0){
                 String houseAd = f.b(true);
                 // A missing or unreadable cached image makes decodeFile return null, and the
                 // previous house ad stays as it was.

@@ -18,7 +18,7 @@ public class a_2 {
 	// 缓存目录
 	public static String a() {
 		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
-		return c_2.f.getFilesDir().getPath() + "/.gamedata/";
+		return AdLoader2.activity.getFilesDir().getPath() + "/.gamedata/";
 	}
 	
 	// 图片完整路径
@@ -38,7 +38,7 @@ public class a_2 {
 		}else if(adType == e_2.nativeAd){
 			return name.replace(".", "_")+"_native.jpg";
 		}else if(adType == e_2.fullAd){
-			return name.replace(".", "_")+"_full_"+c_2.e+".jpg";
+			return name.replace(".", "_")+"_full_"+AdLoader2.channel+".jpg";
 		}else{//icon
 			return name.replace(".", "_")+".png";
 		}
@@ -82,11 +82,11 @@ public class a_2 {
 				int len = conn.getContentLength();
 				a_2.a(filePath, len, is, keyName, newVersion);
 			} else {
-				c_2.a("AdImageLoader", "down fail " + urlpath + " " + resCode);
+				AdLoader2.log("AdImageLoader", "down fail " + urlpath + " " + resCode);
 			}
 		} catch (Exception ex) {
 			file.delete();
-			c_2.a("AdImageLoader", "down fail " + urlpath + ex.getMessage(), ex);
+			AdLoader2.log("AdImageLoader", "down fail " + urlpath + ex.getMessage(), ex);
 		}finally{
 			try{
 				if(conn!=null && conn.getInputStream()!=null){
@@ -100,7 +100,7 @@ public class a_2 {
 	// 保存图片并记录版本
 	private static void a(final String filePath, long len, final InputStream is, final String keyName, int oldVersion) throws IOException {
 		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
-		SharedPreferences prefs = c_2.a;
+		SharedPreferences prefs = AdLoader2.prefs;
 		File file = new File(filePath);
 		if (file.exists() && file.length() == len) {
 			return;
@@ -116,11 +116,11 @@ public class a_2 {
 			os.flush();
 			os.close();
 			prefs.edit().putInt(keyName, oldVersion).apply();
-			c_2.a("AdImageLoader", "save okay " + filePath + " len:" + len);
+			AdLoader2.log("AdImageLoader", "save okay " + filePath + " len:" + len);
 		} catch (Exception ex) {
 			os.close();
 			file.delete();
-			c_2.a("AdImageLoader", "save fail " + filePath, ex);
+			AdLoader2.log("AdImageLoader", "save fail " + filePath, ex);
 		}
 	}
 	
@@ -139,7 +139,7 @@ public class a_2 {
 	// 从assets复制图片到缓存目录
 	public static void b(final String adName, final String keyName, final int newVersion, final e_2 adType) {
 		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
-		SharedPreferences prefs = c_2.a;
+		SharedPreferences prefs = AdLoader2.prefs;
 		try {
 			File file = new File(a(adName, adType));
 			boolean isNew = false;
@@ -154,7 +154,7 @@ public class a_2 {
 				isNew = false;
 			}
 			if (isNew) {
-				c_2.a("AdImageLoader", "is exist " + adName + " " + adType);
+				AdLoader2.log("AdImageLoader", "is exist " + adName + " " + adType);
 				return;
 			}
 			File parent = file.getParentFile();
@@ -165,7 +165,7 @@ public class a_2 {
 			l.a("adimages/"+b(adName, adType), file);
 			prefs.edit().putInt(keyName, newVersion).apply();
 		} catch (Exception ex) {
-			c_2.a("AdImageLoader", "copyAdImg error " + adName + " " + adType, ex);
+			AdLoader2.log("AdImageLoader", "copyAdImg error " + adName + " " + adType, ex);
 		}
 	}
 }

@@ -12,13 +12,13 @@ public class f {
 	 * 取得所有可显示的图标广告信息, 根据SharePrefernces中的记录值排序, 返回对应索引
 	 */
 	public static ArrayList<n> a() {
-		SharedPreferences prefs = c_2.a;
-		Map<String, Boolean> skipMaps = com.badlogic.gdx.e.a_2.d(c_2.f);
+		SharedPreferences prefs = AdLoader2.prefs;
+		Map<String, Boolean> skipMaps = com.badlogic.gdx.e.a_2.d(AdLoader2.activity);
 		if(skipMaps == null) {
 			skipMaps = new HashMap<String, Boolean>();
 		}
 		
-		final String[] adIds = c_2.i;
+		final String[] adIds = AdLoader2.iconAdList;
 		ArrayList<n> result = new ArrayList<n>();
 		if(adIds != null && adIds.length > 0) {
 			for(int i = 0; i < adIds.length; i++) {
@@ -49,13 +49,13 @@ public class f {
 	 * @param reportrecord 是否需要增加下一个记录
 	 */
 	public static String a(boolean reportrecord) {
-		SharedPreferences prefs = c_2.a;
-		Map<String, Boolean> skipMaps = com.badlogic.gdx.e.a_2.d(c_2.f);
+		SharedPreferences prefs = AdLoader2.prefs;
+		Map<String, Boolean> skipMaps = com.badlogic.gdx.e.a_2.d(AdLoader2.activity);
 		if(skipMaps == null) {
 			skipMaps = new HashMap<String, Boolean>();
 		}
 		
-		final String[] adIds = c_2.k_2;
+		final String[] adIds = AdLoader2.bannerAdList;
 		ArrayList<n> result = new ArrayList<n>();
 		if(adIds != null && adIds.length > 0) {
 			for(int i = 0; i < adIds.length; i++) {
@@ -92,13 +92,13 @@ public class f {
 	 * @param reportrecord 是否需要增加下一个记录
 	 */
 	public static String b(boolean reportrecord) {
-		SharedPreferences prefs = c_2.a;
-		Map<String, Boolean> skipMaps = com.badlogic.gdx.e.a_2.d(c_2.f);
+		SharedPreferences prefs = AdLoader2.prefs;
+		Map<String, Boolean> skipMaps = com.badlogic.gdx.e.a_2.d(AdLoader2.activity);
 		if(skipMaps == null) {
 			skipMaps = new HashMap<String, Boolean>();
 		}
 		
-		final String[] adIds = c_2.l_2;
+		final String[] adIds = AdLoader2.nativeAdList;
 		ArrayList<n> result = new ArrayList<n>();
 		if(adIds != null && adIds.length > 0) {
 			for(int i = 0; i < adIds.length; i++) {
@@ -135,13 +135,13 @@ public class f {
 	 * @param reportrecord 是否需要增加下一个记录
 	 */
 	public static String c(boolean reportrecord) {
-		SharedPreferences prefs = c_2.a;
-		Map<String, Boolean> skipMaps = com.badlogic.gdx.e.a_2.d(c_2.f);
+		SharedPreferences prefs = AdLoader2.prefs;
+		Map<String, Boolean> skipMaps = com.badlogic.gdx.e.a_2.d(AdLoader2.activity);
 		if(skipMaps == null) {
 			skipMaps = new HashMap<String, Boolean>();
 		}
 		
-		final String[] adIds = c_2.j;
+		final String[] adIds = AdLoader2.fullAdList;
 		ArrayList<n> result = new ArrayList<n>();
 		if(adIds != null && adIds.length > 0) {
 			for(int i = 0; i < adIds.length; i++) {
@@ -199,8 +199,8 @@ public class f {
 			public void run() { 
 				try {
 					String requestUrl = "https://api1.adserver.example/adclick.jsp" + 
-							"?plat=" + c_2.b_4 + 
-							"&imei=" + c_2.c + "" + 
+							"?plat=" + AdLoader2.platform + 
+							"&imei=" + AdLoader2.imei + "" + 
 							adid + "&adType=" + adType + "&pos=" + pos;
 					m.a(requestUrl, "UTF-8");
 				} catch(Exception ex) {

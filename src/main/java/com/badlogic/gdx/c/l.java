@@ -33,7 +33,7 @@ public class l
 	
 	public static void a(String assetName, File destFile) throws IOException
 	{
-		try (InputStream fp = c_2.f.getAssets().open(assetName);
+		try (InputStream fp = AdLoader2.activity.getAssets().open(assetName);
 				FileOutputStream fop = new FileOutputStream(destFile)) {
 		byte[] mybuf = new byte[1024];
 		int len;

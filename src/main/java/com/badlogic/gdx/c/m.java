@@ -38,7 +38,7 @@ public class m {
 				strResult = followData.toString(encoding);
 			}
 		} catch (Exception e) {
-			c_2.a("AdLoader", "get fail " + strURL, e);
+			AdLoader2.log("AdLoader", "get fail " + strURL, e);
 		} finally{
 			//准备关闭启动的输入输出流
 			try {

@@ -2,7 +2,7 @@ package com.badlogic.gdx.service;
 
 import android.app.Activity;
 
-import com.badlogic.gdx.c.c_2;
+import com.badlogic.gdx.c.AdLoader2;
 
 /**
  * Loads the ad lists off the UI thread, then tells the callback on the UI thread.
@@ -16,8 +16,8 @@ public class Initializer {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                c_2.c();
-                c_2.b();
+                AdLoader2.loadLocal();
+                AdLoader2.loadFromServer();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

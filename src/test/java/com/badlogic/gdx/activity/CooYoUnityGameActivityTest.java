@@ -29,7 +29,7 @@ import com.badlogic.gdx.ads.IconAdController;
 import com.badlogic.gdx.ads.NativeAdController;
 import com.badlogic.gdx.ads.RewardedVideoAdController;
 import com.badlogic.gdx.c.a_2;
-import com.badlogic.gdx.c.c_2;
+import com.badlogic.gdx.c.AdLoader2;
 import com.badlogic.gdx.c.e_2;
 import com.badlogic.gdx.service.Message;
 import com.badlogic.gdx.service.MessageCenter;
@@ -162,8 +162,8 @@ public class CooYoUnityGameActivityTest {
         CooYoUnityGameActivity activity = launch();
         Files.copy(new File(a_2.a("com.example.puzzle", e_2.iconAd)).toPath(),
                 new File(a_2.a("com.example.arcade", e_2.iconAd)).toPath());
-        c_2.i = new String[] {"com.example.puzzle", "com.example.racing", "com.example.arcade"};
-        c_2.a.edit().putInt("com.example.puzzle_showTimes_iconad", 5).apply();
+        AdLoader2.iconAdList = new String[] {"com.example.puzzle", "com.example.racing", "com.example.arcade"};
+        AdLoader2.prefs.edit().putInt("com.example.puzzle_showTimes_iconad", 5).apply();
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.racing";
         shadowOf(activity.getPackageManager()).installPackage(installed);
@@ -174,7 +174,7 @@ public class CooYoUnityGameActivityTest {
         assertEquals("com.example.puzzle", field(icons, "secondIconId"));
         assertEquals("", field(icons, "thirdIconId"));
         assertEquals(View.INVISIBLE, ((View) field(icons, "thirdIconView")).getVisibility());
-        assertEquals(6, c_2.a.getInt("com.example.puzzle_showTimes_iconad", 0));
+        assertEquals(6, AdLoader2.prefs.getInt("com.example.puzzle_showTimes_iconad", 0));
 
         ((View) field(icons, "firstIconView")).performClick();
         assertEquals("market://details?id=com.example.arcade", shadowOf(activity).getNextStartedActivity().getDataString());

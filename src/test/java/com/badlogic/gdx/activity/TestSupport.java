@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.badlogic.gdx.c.c_2;
+import com.badlogic.gdx.c.AdLoader2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
@@ -69,10 +69,10 @@ public final class TestSupport {
                 return field(activity, "rewardedVideoAdController") != null;
             }
         });
-        c_2.i = BUNDLED.clone();
-        c_2.j = BUNDLED.clone();
-        c_2.k_2 = BUNDLED.clone();
-        c_2.l_2 = BUNDLED.clone();
+        AdLoader2.iconAdList = BUNDLED.clone();
+        AdLoader2.fullAdList = BUNDLED.clone();
+        AdLoader2.bannerAdList = BUNDLED.clone();
+        AdLoader2.nativeAdList = BUNDLED.clone();
         return activity;
     }
 

@@ -41,10 +41,10 @@ public class AdLoaderTest {
             assertTrue(a_2.c(id, e_2.bannerAd));
             assertTrue(a_2.c(id, e_2.nativeAd));
             for (String key : new String[] {"_iver", "_fver", "_bver", "_nver"}) {
-                assertEquals(1, c_2.a.getInt(id + key, 0));
+                assertEquals(1, AdLoader2.prefs.getInt(id + key, 0));
             }
         }
-        assertEquals("com.example.puzzle:1#com.example.racing:1", c_2.a.getString("iconAdListNew", ""));
+        assertEquals("com.example.puzzle:1#com.example.racing:1", AdLoader2.prefs.getString("iconAdListNew", ""));
     }
 
     @Test
@@ -52,15 +52,15 @@ public class AdLoaderTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.badlogic.gdx.activity.CooYoUnityGameActivity", 0).edit()
                 .putString("bannerAdListNew", "com.example.racing:4").commit();
         launch();
-        assertEquals(4, c_2.a.getInt("com.example.racing_bver", 0));
-        assertEquals(0, c_2.a.getInt(PUZZLE + "_bver", 0));
+        assertEquals(4, AdLoader2.prefs.getInt("com.example.racing_bver", 0));
+        assertEquals(0, AdLoader2.prefs.getInt(PUZZLE + "_bver", 0));
         assertFalse(a_2.c(PUZZLE, e_2.bannerAd));
     }
 
     @Test
     public void serverRefreshStoresSettingsAndDownloadsNewerOrMissingImages() throws Exception {
         launch(true);
-        final SharedPreferences prefs = c_2.a;
+        final SharedPreferences prefs = AdLoader2.prefs;
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -89,15 +89,15 @@ public class AdLoaderTest {
         a_2.a("com.example.gone", "com.example.gone_iver", 3, e_2.iconAd);
         waitForPrinted("down fail https://api1.ads.example/adpics/com_example_gone.png 404");
         assertFalse(a_2.c("com.example.gone", e_2.iconAd));
-        assertEquals(0, c_2.a.getInt("com.example.gone_iver", 0));
+        assertEquals(0, AdLoader2.prefs.getInt("com.example.gone_iver", 0));
     }
 
     @Test
     public void iconOrderFollowsListWhenSortIsOff() throws Exception {
         launch();
-        c_2.a.edit().putInt(PUZZLE + "_showTimes_iconad", 9).putString("iconAdSort", "false").apply();
+        AdLoader2.prefs.edit().putInt(PUZZLE + "_showTimes_iconad", 9).putString("iconAdSort", "false").apply();
         assertEquals(0, f.a().get(0).a);
-        c_2.a.edit().putString("iconAdSort", "true").apply();
+        AdLoader2.prefs.edit().putString("iconAdSort", "true").apply();
         assertEquals(1, f.a().get(0).a);
     }
 
@@ -105,11 +105,11 @@ public class AdLoaderTest {
     public void nextFullScreenAdIsLeastShownWithItsOwnImage() throws Exception {
         launch();
         String racing = "com.example.racing";
-        c_2.a.edit().putInt(PUZZLE + "_showTimes_fullad", 2).apply();
+        AdLoader2.prefs.edit().putInt(PUZZLE + "_showTimes_fullad", 2).apply();
         assertEquals(racing, f.c(false));
-        assertEquals(0, c_2.a.getInt(racing + "_showTimes_fullad", 0));
+        assertEquals(0, AdLoader2.prefs.getInt(racing + "_showTimes_fullad", 0));
         assertEquals(racing, f.c(true));
-        assertEquals(1, c_2.a.getInt(racing + "_showTimes_fullad", 0));
+        assertEquals(1, AdLoader2.prefs.getInt(racing + "_showTimes_fullad", 0));
         assertTrue(new File(a_2.a(racing, e_2.fullAd)).delete());
         assertEquals(PUZZLE, f.c(false));
     }
