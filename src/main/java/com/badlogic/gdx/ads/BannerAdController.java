@@ -13,7 +13,7 @@ import com.badlogic.gdx.MaskImageView;
 import com.badlogic.gdx.activity.ActivityUtils;
 import com.badlogic.gdx.c.a_2;
 import com.badlogic.gdx.c.AdLoader2;
-import com.badlogic.gdx.c.f;
+import com.badlogic.gdx.c.AdManager;
 import com.badlogic.gdx.c.e_2;
 import com.badlogic.gdx.gdpr.ConsentManager;
 import com.badlogic.gdx.gdpr.ConsentState;
@@ -109,7 +109,7 @@ public class BannerAdController {
 		// Clicks before any house ad loads leave houseAdId empty and do nothing.
 		log("clickAd:" + houseAdId);
 		if (houseAdId != null && houseAdId.length() > 0) {
-			f.a(houseAdId, e_2.bannerAd, placement);
+			AdManager.reportClick(houseAdId, e_2.bannerAd, placement);
 
 			ActivityUtils.openMarket(houseAdId);
 		}
@@ -217,7 +217,7 @@ public class BannerAdController {
 			// value.
 			if (bannerAdList == null || bannerAdList.length == 0) return;
 
-			houseAdId = f.a(true);
+			houseAdId = AdManager.nextBannerAd(true);
 
 			Bitmap bitmap = BitmapFactory.decodeFile(a_2.a(houseAdId, e_2.bannerAd));
 			if (bitmap == null) {

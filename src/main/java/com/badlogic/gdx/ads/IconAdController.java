@@ -15,7 +15,7 @@ import com.badlogic.gdx.MaskImageView;
 import com.badlogic.gdx.activity.ActivityUtils;
 import com.badlogic.gdx.c.a_2;
 import com.badlogic.gdx.c.AdLoader2;
-import com.badlogic.gdx.c.f;
+import com.badlogic.gdx.c.AdManager;
 import com.badlogic.gdx.c.n;
 import com.badlogic.gdx.c.e_2;
 import com.game.app.R;
@@ -140,7 +140,7 @@ public class IconAdController {
         DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
         SharedPreferences prefs = AdLoader2.prefs;
         final ArrayList<n> iconAdHistory;
-        iconAdHistory = f.a();
+        iconAdHistory = AdManager.getIconAds();
         firstIconId = pickIconId(1, iconAdHistory);
 
         // Each slot decodes its own file; a missing image hides only that slot.
@@ -195,7 +195,7 @@ public class IconAdController {
         DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
         // An empty id means the slot never loaded, so the click is ignored.
         if (firstIconId != null && firstIconId.length() > 0) {
-            f.a(firstIconId, e_2.iconAd, placement);
+            AdManager.reportClick(firstIconId, e_2.iconAd, placement);
             ActivityUtils.openMarket(firstIconId);
         }
     }
@@ -203,7 +203,7 @@ public class IconAdController {
     private void openSecondIcon() {
         DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
         if (secondIconId != null && secondIconId.length() > 0) {
-            f.a(secondIconId, e_2.iconAd, placement);
+            AdManager.reportClick(secondIconId, e_2.iconAd, placement);
             ActivityUtils.openMarket(secondIconId);
         }
     }
@@ -211,7 +211,7 @@ public class IconAdController {
     private void openThirdIcon() {
         DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
         if (thirdIconId != null && thirdIconId.length() > 0) {
-            f.a(thirdIconId, e_2.iconAd, placement);
+            AdManager.reportClick(thirdIconId, e_2.iconAd, placement);
             ActivityUtils.openMarket(thirdIconId);
         }
     }

@@ -17,7 +17,7 @@ import com.badlogic.gdx.MaskImageView;
 import com.badlogic.gdx.activity.ActivityUtils;
 import com.badlogic.gdx.c.a_2;
 import com.badlogic.gdx.c.AdLoader2;
-import com.badlogic.gdx.c.f;
+import com.badlogic.gdx.c.AdManager;
 import com.badlogic.gdx.c.e_2;
 import com.badlogic.gdx.gdpr.ConsentManager;
 import com.badlogic.gdx.gdpr.ConsentState;
@@ -147,7 +147,7 @@ public class NativeAdController {
     private void reportClick() {
         DebugGuard.mark(DebugGuard.check() ? 1 : 0);
         if (adPlacement!=null && adPlacement.length()>0) {
-            f.a(adPlacement, e_2.nativeAd, "NoAdPos");
+            AdManager.reportClick(adPlacement, e_2.nativeAd, "NoAdPos");
             ActivityUtils.openMarket(adPlacement);
         }
     }
@@ -484,7 +484,7 @@ public class NativeAdController {
         // No house ad for users where isBuyUser is true, or when the network is unavailable.
         if (!AdLoader2.isBuyUser() && ActivityUtils.isNetworkAvailable()){
             if (AdLoader2.nativeAdList != null && AdLoader2.nativeAdList.length!=0){
-                String houseAd = f.b(true);
+                String houseAd = AdManager.nextNativeAd(true);
                 // A missing or unreadable cached image makes decodeFile return null, and the
                 // previous house ad stays as it was.
                 Bitmap bitmap = BitmapFactory.decodeFile(a_2.a(houseAd,e_2.nativeAd));

@@ -11,6 +11,6 @@ final class g implements Comparator<n>
 	}
 	@Override
 	public int compare(n left, n right) {
-	    return f.d(left, right);
+	    return AdManager.compareIconAds(left, right);
 	  }
 }

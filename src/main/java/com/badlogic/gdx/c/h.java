@@ -10,6 +10,6 @@ final class h implements Comparator<n>
 	}
 	@Override
 	public int compare(n left, n right) {
-	    return f.c(left, right);
+	    return AdManager.compareBannerAds(left, right);
 	  }
 }

@@ -12,6 +12,6 @@ final class i implements Comparator<n>
 	}
 	@Override
 	public int compare(n left, n right) {
-	    return f.b(left, right);
+	    return AdManager.compareNativeAds(left, right);
 	  }
 }

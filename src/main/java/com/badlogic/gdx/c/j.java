@@ -12,6 +12,6 @@ final class j implements Comparator<n>
 	}
 	@Override
 	public int compare(n left, n right) {
-	    return f.a(left, right);
+	    return AdManager.compareFullAds(left, right);
 	  }
 }

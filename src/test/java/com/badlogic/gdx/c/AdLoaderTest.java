@@ -96,9 +96,9 @@ public class AdLoaderTest {
     public void iconOrderFollowsListWhenSortIsOff() throws Exception {
         launch();
         AdLoader2.prefs.edit().putInt(PUZZLE + "_showTimes_iconad", 9).putString("iconAdSort", "false").apply();
-        assertEquals(0, f.a().get(0).a);
+        assertEquals(0, AdManager.getIconAds().get(0).a);
         AdLoader2.prefs.edit().putString("iconAdSort", "true").apply();
-        assertEquals(1, f.a().get(0).a);
+        assertEquals(1, AdManager.getIconAds().get(0).a);
     }
 
     @Test
@@ -106,11 +106,11 @@ public class AdLoaderTest {
         launch();
         String racing = "com.example.racing";
         AdLoader2.prefs.edit().putInt(PUZZLE + "_showTimes_fullad", 2).apply();
-        assertEquals(racing, f.c(false));
+        assertEquals(racing, AdManager.nextFullAd(false));
         assertEquals(0, AdLoader2.prefs.getInt(racing + "_showTimes_fullad", 0));
-        assertEquals(racing, f.c(true));
+        assertEquals(racing, AdManager.nextFullAd(true));
         assertEquals(1, AdLoader2.prefs.getInt(racing + "_showTimes_fullad", 0));
         assertTrue(new File(a_2.a(racing, e_2.fullAd)).delete());
-        assertEquals(PUZZLE, f.c(false));
+        assertEquals(PUZZLE, AdManager.nextFullAd(false));
     }
 }

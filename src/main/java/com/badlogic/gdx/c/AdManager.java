@@ -7,11 +7,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public class f {
+public class AdManager {
 	/**
 	 * 取得所有可显示的图标广告信息, 根据SharePrefernces中的记录值排序, 返回对应索引
 	 */
-	public static ArrayList<n> a() {
+	public static ArrayList<n> getIconAds() {
 		SharedPreferences prefs = AdLoader2.prefs;
 		Map<String, Boolean> skipMaps = com.badlogic.gdx.e.a_2.d(AdLoader2.activity);
 		if(skipMaps == null) {
@@ -40,7 +40,7 @@ public class f {
 		return result;
 	}
 	
-	static final int d(n left, n right) {
+	static final int compareIconAds(n left, n right) {
 		return left.b_4 - right.b_4;
 	}
 	
@@ -48,7 +48,7 @@ public class f {
 	 * 取得下一个要显示的广告ID
 	 * @param reportrecord 是否需要增加下一个记录
 	 */
-	public static String a(boolean reportrecord) {
+	public static String nextBannerAd(boolean reportrecord) {
 		SharedPreferences prefs = AdLoader2.prefs;
 		Map<String, Boolean> skipMaps = com.badlogic.gdx.e.a_2.d(AdLoader2.activity);
 		if(skipMaps == null) {
@@ -83,7 +83,7 @@ public class f {
 		return "";
 	}
 	
-	static final int c(n left, n right) {
+	static final int compareBannerAds(n left, n right) {
 		return left.b_4 - right.b_4;
 	}
 	
@@ -91,7 +91,7 @@ public class f {
 	 * 取得下一个要显示的广告ID
 	 * @param reportrecord 是否需要增加下一个记录
 	 */
-	public static String b(boolean reportrecord) {
+	public static String nextNativeAd(boolean reportrecord) {
 		SharedPreferences prefs = AdLoader2.prefs;
 		Map<String, Boolean> skipMaps = com.badlogic.gdx.e.a_2.d(AdLoader2.activity);
 		if(skipMaps == null) {
@@ -126,7 +126,7 @@ public class f {
 		return "";
 	}
 	
-	static final int b(n left, n right) {
+	static final int compareNativeAds(n left, n right) {
 		return left.b_4 - right.b_4;
 	}
 	
@@ -134,7 +134,7 @@ public class f {
 	 * 取得下一个要显示的广告ID
 	 * @param reportrecord 是否需要增加下一个记录
 	 */
-	public static String c(boolean reportrecord) {
+	public static String nextFullAd(boolean reportrecord) {
 		SharedPreferences prefs = AdLoader2.prefs;
 		Map<String, Boolean> skipMaps = com.badlogic.gdx.e.a_2.d(AdLoader2.activity);
 		if(skipMaps == null) {
@@ -169,32 +169,32 @@ public class f {
 		return "";
 	}
 	
-	static final int a(n left, n right) {
+	static final int compareFullAds(n left, n right) {
 		return left.b_4 - right.b_4;
 	}
 	
 	/**
 	 * 上报广告点击
 	 */
-	public static void a(final String adid, final e_2 adType, final String pos) { 
+	public static void reportClick(final String adid, final e_2 adType, final String pos) { 
 		if(adType == e_2.iconAd) {
-			a(adid, "iconAd", pos);
+			sendClick(adid, "iconAd", pos);
 		}
 		
 		if(adType == e_2.fullAd) {
-			a(adid, "fullAd", pos);
+			sendClick(adid, "fullAd", pos);
 		}
 		
 		if(adType == e_2.bannerAd) {
-			a(adid, "bannerAd", pos);
+			sendClick(adid, "bannerAd", pos);
 		}
 		
 		if(adType == e_2.nativeAd) {
-			a(adid, "nativeAd", pos);
+			sendClick(adid, "nativeAd", pos);
 		}
 	}
 	
-	private static void a(final String adid, final String adType, final String pos) {
+	private static void sendClick(final String adid, final String adType, final String pos) {
 		new Thread() {
 			public void run() { 
 				try {
