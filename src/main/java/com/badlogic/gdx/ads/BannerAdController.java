@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.badlogic.gdx.AdAdapter;
 import com.badlogic.gdx.MaskImageView;
 import com.badlogic.gdx.activity.ActivityUtils;
-import com.badlogic.gdx.c.a_2;
+import com.badlogic.gdx.c.AdImageLoader;
 import com.badlogic.gdx.c.AdLoader2;
 import com.badlogic.gdx.c.AdManager;
 import com.badlogic.gdx.c.e_2;
@@ -219,7 +219,7 @@ public class BannerAdController {
 
 			houseAdId = AdManager.nextBannerAd(true);
 
-			Bitmap bitmap = BitmapFactory.decodeFile(a_2.a(houseAdId, e_2.bannerAd));
+			Bitmap bitmap = BitmapFactory.decodeFile(AdImageLoader.getImagePath(houseAdId, e_2.bannerAd));
 			if (bitmap == null) {
 				log("loadHouseBanner~" + houseAdId + " fail bitmap is null");
 			} else {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.MaskImageView;
 import com.badlogic.gdx.activity.ActivityUtils;
-import com.badlogic.gdx.c.a_2;
+import com.badlogic.gdx.c.AdImageLoader;
 import com.badlogic.gdx.c.AdLoader2;
 import com.badlogic.gdx.c.AdManager;
 import com.badlogic.gdx.c.n;
@@ -144,7 +144,7 @@ public class IconAdController {
         firstIconId = pickIconId(1, iconAdHistory);
 
         // Each slot decodes its own file; a missing image hides only that slot.
-        Bitmap bitmap = BitmapFactory.decodeFile(a_2.a(firstIconId, e_2.iconAd));
+        Bitmap bitmap = BitmapFactory.decodeFile(AdImageLoader.getImagePath(firstIconId, e_2.iconAd));
         if (bitmap == null) {
             log("loaExit~" + firstIconId + " fail bitmap is null");
             firstIconView.setVisibility(View.INVISIBLE);
@@ -162,7 +162,7 @@ public class IconAdController {
             prefs.edit().putInt(AdLoader2.iconAdList[iconAdHistory.get(0).a] + "_showTimes_iconad", iconAdHistory.get(0).b_4 + 1).apply();
         }
         secondIconId = pickIconId(2, iconAdHistory);
-        bitmap = BitmapFactory.decodeFile(a_2.a(secondIconId, e_2.iconAd));
+        bitmap = BitmapFactory.decodeFile(AdImageLoader.getImagePath(secondIconId, e_2.iconAd));
         if (bitmap == null) {
             log("loaExit~" + secondIconId + " fail bitmap is null");
             secondIconView.setVisibility(View.INVISIBLE);
@@ -176,7 +176,7 @@ public class IconAdController {
             prefs.edit().putInt(AdLoader2.iconAdList[iconAdHistory.get(1).a] + "_showTimes_iconad", iconAdHistory.get(1).b_4 + 1).apply();
         }
         thirdIconId = pickIconId(3, iconAdHistory);
-        bitmap = BitmapFactory.decodeFile(a_2.a(thirdIconId, e_2.iconAd));
+        bitmap = BitmapFactory.decodeFile(AdImageLoader.getImagePath(thirdIconId, e_2.iconAd));
         if (bitmap == null) {
             log("loaExit~" + thirdIconId + " fail bitmap is null");
             thirdIconView.setVisibility(View.INVISIBLE);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.badlogic.gdx.AdAdapter;
 import com.badlogic.gdx.MaskImageView;
 import com.badlogic.gdx.activity.ActivityUtils;
-import com.badlogic.gdx.c.a_2;
+import com.badlogic.gdx.c.AdImageLoader;
 import com.badlogic.gdx.c.AdLoader2;
 import com.badlogic.gdx.c.AdManager;
 import com.badlogic.gdx.c.e_2;
@@ -487,7 +487,7 @@ public class NativeAdController {
                 String houseAd = AdManager.nextNativeAd(true);
                 // A missing or unreadable cached image makes decodeFile return null, and the
                 // previous house ad stays as it was.
-                Bitmap bitmap = BitmapFactory.decodeFile(a_2.a(houseAd,e_2.nativeAd));
+                Bitmap bitmap = BitmapFactory.decodeFile(AdImageLoader.getImagePath(houseAd,e_2.nativeAd));
                 if (bitmap==null){
                     logMessage("loadHouseNative "+houseAd+" fail bitmap is null");
                 }else{

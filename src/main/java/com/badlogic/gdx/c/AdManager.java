@@ -26,7 +26,7 @@ public class AdManager {
 				if(skipMaps.containsKey(adIds[i])) {
 					continue;
 				}
-			    if(!a_2.c(adIds[i], e_2.iconAd)) {
+			    if(!AdImageLoader.isImageCached(adIds[i], e_2.iconAd)) {
 					continue;
 			    }
 				result.add(new n(i, showTimes));
@@ -63,7 +63,7 @@ public class AdManager {
 				if(skipMaps.containsKey(adIds[i])) {
 					continue;
 				}
-			    if(!a_2.c(adIds[i], e_2.bannerAd)) {
+			    if(!AdImageLoader.isImageCached(adIds[i], e_2.bannerAd)) {
 					continue;
 			    }
 				result.add(new n(i, showTimes));
@@ -106,7 +106,7 @@ public class AdManager {
 				if(skipMaps.containsKey(adIds[i])) {
 					continue;
 				}
-			    if(!a_2.c(adIds[i], e_2.nativeAd)) {
+			    if(!AdImageLoader.isImageCached(adIds[i], e_2.nativeAd)) {
 					continue;
 			    }
 				result.add(new n(i, showTimes));
@@ -149,7 +149,7 @@ public class AdManager {
 				if(skipMaps.containsKey(adIds[i])) {
 					continue;
 				}
-			    if(!a_2.c(adIds[i], e_2.fullAd)) {
+			    if(!AdImageLoader.isImageCached(adIds[i], e_2.fullAd)) {
 					continue;
 			    }
 				result.add(new n(i, showTimes));

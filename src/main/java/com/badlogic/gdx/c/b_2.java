@@ -25,7 +25,7 @@ final class b_2 implements Runnable {
 	
 	public void run() {
 		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
-		a_2.a(a,b_4,c,d,e,f);
+		AdImageLoader.fetchImage(a,b_4,c,d,e,f);
 	}
 
 }

@@ -13,22 +13,22 @@ import java.net.URL;
 import security.debug.guard.DebugGuard;
 
 // 广告图片缓存：网络下载或从assets复制
-public class a_2 {
+public class AdImageLoader {
 	
 	// 缓存目录
-	public static String a() {
+	public static String getCacheDir() {
 		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
 		return AdLoader2.activity.getFilesDir().getPath() + "/.gamedata/";
 	}
 	
 	// 图片完整路径
-	public static String a(final String name, e_2 adType) {
+	public static String getImagePath(final String name, e_2 adType) {
 		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
-		return a().concat(b(name, adType));
+		return getCacheDir().concat(getImageName(name, adType));
 	}
 	
 	// 图片文件名
-	public static String b(final String name, e_2 adType) {
+	public static String getImageName(final String name, e_2 adType) {
 		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
 		if(name == null){
 			return "";
@@ -45,17 +45,17 @@ public class a_2 {
 	}
 	
 	// 图片是否已缓存
-	public static boolean c(final String name, e_2 adType){
+	public static boolean isImageCached(final String name, e_2 adType){
 		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
-		String path = a_2.a(name, adType);
+		String path = AdImageLoader.getImagePath(name, adType);
 		File file = new File(path);
 		return file.exists() && file.length() > 0;
 	}
 	
 	// 删除旧图片并在新线程中下载
-	public static void a(final String adName, final String keyName, final int newVersion, final e_2 adType) {
+	public static void download(final String adName, final String keyName, final int newVersion, final e_2 adType) {
 		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
-		final String filePath = a(adName, adType);
+		final String filePath = getImagePath(adName, adType);
 		final File file = new File(filePath);
 		if (file.exists()) {
 			file.delete();
@@ -65,13 +65,13 @@ public class a_2 {
 	}
 	
 	@SuppressWarnings("resource")
-	static final void a(final String adName, final e_2 adType, final String filePath,
+	static final void fetchImage(final String adName, final e_2 adType, final String filePath,
 			final String keyName, final int newVersion, final File file) {
 		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
 		HttpURLConnection conn = null;
 		String urlpath = "";
 		try {
-			urlpath = "https://api1.ads.example/adpics/" + b(adName, adType);
+			urlpath = "https://api1.ads.example/adpics/" + getImageName(adName, adType);
 			URL url = new URL(urlpath);
 			conn = (HttpURLConnection)url.openConnection();
 			conn.setConnectTimeout(10000);
@@ -80,7 +80,7 @@ public class a_2 {
 			if (resCode == 200) {
 				InputStream is = conn.getInputStream();
 				int len = conn.getContentLength();
-				a_2.a(filePath, len, is, keyName, newVersion);
+				AdImageLoader.saveImage(filePath, len, is, keyName, newVersion);
 			} else {
 				AdLoader2.log("AdImageLoader", "down fail " + urlpath + " " + resCode);
 			}
@@ -98,7 +98,7 @@ public class a_2 {
 	}
 
 	// 保存图片并记录版本
-	private static void a(final String filePath, long len, final InputStream is, final String keyName, int oldVersion) throws IOException {
+	private static void saveImage(final String filePath, long len, final InputStream is, final String keyName, int oldVersion) throws IOException {
 		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
 		SharedPreferences prefs = AdLoader2.prefs;
 		File file = new File(filePath);
@@ -112,7 +112,7 @@ public class a_2 {
 		file.createNewFile();
 		FileOutputStream os = new FileOutputStream(filePath);
 		try {
-			os.write(a(is));
+			os.write(readBytes(is));
 			os.flush();
 			os.close();
 			prefs.edit().putInt(keyName, oldVersion).apply();
@@ -124,7 +124,7 @@ public class a_2 {
 		}
 	}
 	
-	private static byte[] a(InputStream inputStream) throws IOException {
+	private static byte[] readBytes(InputStream inputStream) throws IOException {
 		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
@@ -137,11 +137,11 @@ public class a_2 {
     }
 	
 	// 从assets复制图片到缓存目录
-	public static void b(final String adName, final String keyName, final int newVersion, final e_2 adType) {
+	public static void copyFromAssets(final String adName, final String keyName, final int newVersion, final e_2 adType) {
 		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
 		SharedPreferences prefs = AdLoader2.prefs;
 		try {
-			File file = new File(a(adName, adType));
+			File file = new File(getImagePath(adName, adType));
 			boolean isNew = false;
 			if (file.exists()) {
 				long len = file.length();
@@ -162,7 +162,7 @@ public class a_2 {
 				parent.mkdirs();
 			}
 			file.createNewFile();
-			l.a("adimages/"+b(adName, adType), file);
+			l.a("adimages/"+getImageName(adName, adType), file);
 			prefs.edit().putInt(keyName, newVersion).apply();
 		} catch (Exception ex) {
 			AdLoader2.log("AdImageLoader", "copyAdImg error " + adName + " " + adType, ex);
