@@ -7,13 +7,15 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.badlogic.gdx.e.AppUtils;
+
 public class AdManager {
 	/**
 	 * 取得所有可显示的图标广告信息, 根据SharePrefernces中的记录值排序, 返回对应索引
 	 */
 	public static ArrayList<n> getIconAds() {
 		SharedPreferences prefs = AdLoader2.prefs;
-		Map<String, Boolean> skipMaps = com.badlogic.gdx.e.a_2.d(AdLoader2.activity);
+		Map<String, Boolean> skipMaps = AppUtils.getSkipAds(AdLoader2.activity);
 		if(skipMaps == null) {
 			skipMaps = new HashMap<String, Boolean>();
 		}
@@ -50,7 +52,7 @@ public class AdManager {
 	 */
 	public static String nextBannerAd(boolean reportrecord) {
 		SharedPreferences prefs = AdLoader2.prefs;
-		Map<String, Boolean> skipMaps = com.badlogic.gdx.e.a_2.d(AdLoader2.activity);
+		Map<String, Boolean> skipMaps = AppUtils.getSkipAds(AdLoader2.activity);
 		if(skipMaps == null) {
 			skipMaps = new HashMap<String, Boolean>();
 		}
@@ -93,7 +95,7 @@ public class AdManager {
 	 */
 	public static String nextNativeAd(boolean reportrecord) {
 		SharedPreferences prefs = AdLoader2.prefs;
-		Map<String, Boolean> skipMaps = com.badlogic.gdx.e.a_2.d(AdLoader2.activity);
+		Map<String, Boolean> skipMaps = AppUtils.getSkipAds(AdLoader2.activity);
 		if(skipMaps == null) {
 			skipMaps = new HashMap<String, Boolean>();
 		}
@@ -136,7 +138,7 @@ public class AdManager {
 	 */
 	public static String nextFullAd(boolean reportrecord) {
 		SharedPreferences prefs = AdLoader2.prefs;
-		Map<String, Boolean> skipMaps = com.badlogic.gdx.e.a_2.d(AdLoader2.activity);
+		Map<String, Boolean> skipMaps = AppUtils.getSkipAds(AdLoader2.activity);
 		if(skipMaps == null) {
 			skipMaps = new HashMap<String, Boolean>();
 		}
