@@ -14,7 +14,7 @@ import com.badlogic.gdx.activity.ActivityUtils;
 import com.badlogic.gdx.c.AdImageLoader;
 import com.badlogic.gdx.c.AdLoader2;
 import com.badlogic.gdx.c.AdManager;
-import com.badlogic.gdx.c.e_2;
+import com.badlogic.gdx.c.AdType;
 import com.badlogic.gdx.gdpr.ConsentManager;
 import com.badlogic.gdx.gdpr.ConsentState;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -109,7 +109,7 @@ public class BannerAdController {
 		// Clicks before any house ad loads leave houseAdId empty and do nothing.
 		log("clickAd:" + houseAdId);
 		if (houseAdId != null && houseAdId.length() > 0) {
-			AdManager.reportClick(houseAdId, e_2.bannerAd, placement);
+			AdManager.reportClick(houseAdId, AdType.bannerAd, placement);
 
 			ActivityUtils.openMarket(houseAdId);
 		}
@@ -219,7 +219,7 @@ public class BannerAdController {
 
 			houseAdId = AdManager.nextBannerAd(true);
 
-			Bitmap bitmap = BitmapFactory.decodeFile(AdImageLoader.getImagePath(houseAdId, e_2.bannerAd));
+			Bitmap bitmap = BitmapFactory.decodeFile(AdImageLoader.getImagePath(houseAdId, AdType.bannerAd));
 			if (bitmap == null) {
 				log("loadHouseBanner~" + houseAdId + " fail bitmap is null");
 			} else {

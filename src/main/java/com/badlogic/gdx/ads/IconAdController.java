@@ -17,7 +17,7 @@ import com.badlogic.gdx.c.AdImageLoader;
 import com.badlogic.gdx.c.AdLoader2;
 import com.badlogic.gdx.c.AdManager;
 import com.badlogic.gdx.c.n;
-import com.badlogic.gdx.c.e_2;
+import com.badlogic.gdx.c.AdType;
 import com.game.app.R;
 import app.runtime.guard.DebugGuard;
 
@@ -144,7 +144,7 @@ public class IconAdController {
         firstIconId = pickIconId(1, iconAdHistory);
 
         // Each slot decodes its own file; a missing image hides only that slot.
-        Bitmap bitmap = BitmapFactory.decodeFile(AdImageLoader.getImagePath(firstIconId, e_2.iconAd));
+        Bitmap bitmap = BitmapFactory.decodeFile(AdImageLoader.getImagePath(firstIconId, AdType.iconAd));
         if (bitmap == null) {
             log("loaExit~" + firstIconId + " fail bitmap is null");
             firstIconView.setVisibility(View.INVISIBLE);
@@ -162,7 +162,7 @@ public class IconAdController {
             prefs.edit().putInt(AdLoader2.iconAdList[iconAdHistory.get(0).a] + "_showTimes_iconad", iconAdHistory.get(0).b_4 + 1).apply();
         }
         secondIconId = pickIconId(2, iconAdHistory);
-        bitmap = BitmapFactory.decodeFile(AdImageLoader.getImagePath(secondIconId, e_2.iconAd));
+        bitmap = BitmapFactory.decodeFile(AdImageLoader.getImagePath(secondIconId, AdType.iconAd));
         if (bitmap == null) {
             log("loaExit~" + secondIconId + " fail bitmap is null");
             secondIconView.setVisibility(View.INVISIBLE);
@@ -176,7 +176,7 @@ public class IconAdController {
             prefs.edit().putInt(AdLoader2.iconAdList[iconAdHistory.get(1).a] + "_showTimes_iconad", iconAdHistory.get(1).b_4 + 1).apply();
         }
         thirdIconId = pickIconId(3, iconAdHistory);
-        bitmap = BitmapFactory.decodeFile(AdImageLoader.getImagePath(thirdIconId, e_2.iconAd));
+        bitmap = BitmapFactory.decodeFile(AdImageLoader.getImagePath(thirdIconId, AdType.iconAd));
         if (bitmap == null) {
             log("loaExit~" + thirdIconId + " fail bitmap is null");
             thirdIconView.setVisibility(View.INVISIBLE);
@@ -195,7 +195,7 @@ public class IconAdController {
         DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
         // An empty id means the slot never loaded, so the click is ignored.
         if (firstIconId != null && firstIconId.length() > 0) {
-            AdManager.reportClick(firstIconId, e_2.iconAd, placement);
+            AdManager.reportClick(firstIconId, AdType.iconAd, placement);
             ActivityUtils.openMarket(firstIconId);
         }
     }
@@ -203,7 +203,7 @@ public class IconAdController {
     private void openSecondIcon() {
         DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
         if (secondIconId != null && secondIconId.length() > 0) {
-            AdManager.reportClick(secondIconId, e_2.iconAd, placement);
+            AdManager.reportClick(secondIconId, AdType.iconAd, placement);
             ActivityUtils.openMarket(secondIconId);
         }
     }
@@ -211,7 +211,7 @@ public class IconAdController {
     private void openThirdIcon() {
         DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
         if (thirdIconId != null && thirdIconId.length() > 0) {
-            AdManager.reportClick(thirdIconId, e_2.iconAd, placement);
+            AdManager.reportClick(thirdIconId, AdType.iconAd, placement);
             ActivityUtils.openMarket(thirdIconId);
         }
     }

@@ -18,7 +18,7 @@ import com.badlogic.gdx.activity.ActivityUtils;
 import com.badlogic.gdx.c.AdImageLoader;
 import com.badlogic.gdx.c.AdLoader2;
 import com.badlogic.gdx.c.AdManager;
-import com.badlogic.gdx.c.e_2;
+import com.badlogic.gdx.c.AdType;
 import com.badlogic.gdx.gdpr.ConsentManager;
 import com.badlogic.gdx.gdpr.ConsentState;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -147,7 +147,7 @@ public class NativeAdController {
     private void reportClick() {
         DebugGuard.mark(DebugGuard.check() ? 1 : 0);
         if (adPlacement!=null && adPlacement.length()>0) {
-            AdManager.reportClick(adPlacement, e_2.nativeAd, "NoAdPos");
+            AdManager.reportClick(adPlacement, AdType.nativeAd, "NoAdPos");
             ActivityUtils.openMarket(adPlacement);
         }
     }
@@ -487,7 +487,7 @@ public class NativeAdController {
                 String houseAd = AdManager.nextNativeAd(true);
                 // A missing or unreadable cached image makes decodeFile return null, and the
                 // previous house ad stays as it was.
-                Bitmap bitmap = BitmapFactory.decodeFile(AdImageLoader.getImagePath(houseAd,e_2.nativeAd));
+                Bitmap bitmap = BitmapFactory.decodeFile(AdImageLoader.getImagePath(houseAd,AdType.nativeAd));
                 if (bitmap==null){
                     logMessage("loadHouseNative "+houseAd+" fail bitmap is null");
                 }else{

@@ -22,22 +22,22 @@ public class AdImageLoader {
 	}
 	
 	// 图片完整路径
-	public static String getImagePath(final String name, e_2 adType) {
+	public static String getImagePath(final String name, AdType adType) {
 		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
 		return getCacheDir().concat(getImageName(name, adType));
 	}
 	
 	// 图片文件名
-	public static String getImageName(final String name, e_2 adType) {
+	public static String getImageName(final String name, AdType adType) {
 		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
 		if(name == null){
 			return "";
 		}
-		if(adType == e_2.bannerAd){
+		if(adType == AdType.bannerAd){
 			return name.replace(".", "_")+"_banner.jpg";
-		}else if(adType == e_2.nativeAd){
+		}else if(adType == AdType.nativeAd){
 			return name.replace(".", "_")+"_native.jpg";
-		}else if(adType == e_2.fullAd){
+		}else if(adType == AdType.fullAd){
 			return name.replace(".", "_")+"_full_"+AdLoader2.channel+".jpg";
 		}else{//icon
 			return name.replace(".", "_")+".png";
@@ -45,7 +45,7 @@ public class AdImageLoader {
 	}
 	
 	// 图片是否已缓存
-	public static boolean isImageCached(final String name, e_2 adType){
+	public static boolean isImageCached(final String name, AdType adType){
 		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
 		String path = AdImageLoader.getImagePath(name, adType);
 		File file = new File(path);
@@ -53,7 +53,7 @@ public class AdImageLoader {
 	}
 	
 	// 删除旧图片并在新线程中下载
-	public static void download(final String adName, final String keyName, final int newVersion, final e_2 adType) {
+	public static void download(final String adName, final String keyName, final int newVersion, final AdType adType) {
 		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
 		final String filePath = getImagePath(adName, adType);
 		final File file = new File(filePath);
@@ -65,7 +65,7 @@ public class AdImageLoader {
 	}
 	
 	@SuppressWarnings("resource")
-	static final void fetchImage(final String adName, final e_2 adType, final String filePath,
+	static final void fetchImage(final String adName, final AdType adType, final String filePath,
 			final String keyName, final int newVersion, final File file) {
 		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
 		HttpURLConnection conn = null;
@@ -137,7 +137,7 @@ public class AdImageLoader {
     }
 	
 	// 从assets复制图片到缓存目录
-	public static void copyFromAssets(final String adName, final String keyName, final int newVersion, final e_2 adType) {
+	public static void copyFromAssets(final String adName, final String keyName, final int newVersion, final AdType adType) {
 		DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
 		SharedPreferences prefs = AdLoader2.prefs;
 		try {

@@ -216,13 +216,13 @@ public class AdLoader2 {
 			
 			if (download) {// 网络获取
 				for (int i = 0; i < lines.length; i++) {
-					if (newVersions[i] > oldVersions[i] || !AdImageLoader.isImageCached(adList[i],e_2.iconAd)) {
-						AdImageLoader.download(adList[i], adList[i]+"_iver", newVersions[i],e_2.iconAd);
+					if (newVersions[i] > oldVersions[i] || !AdImageLoader.isImageCached(adList[i],AdType.iconAd)) {
+						AdImageLoader.download(adList[i], adList[i]+"_iver", newVersions[i],AdType.iconAd);
 					}
 				}
 			} else {// 本地copy
 				for (int i = 0; i < lines.length; i++) {
-					AdImageLoader.copyFromAssets(adList[i], adList[i]+"_iver", newVersions[i],e_2.iconAd);
+					AdImageLoader.copyFromAssets(adList[i], adList[i]+"_iver", newVersions[i],AdType.iconAd);
 				}
 			}			
 			k.a(activity.getClass());
@@ -252,13 +252,13 @@ public class AdLoader2 {
 			}
 			if (download) {
 				for (int i = 0; i < lines.length; i++) {
-					if (fullAdVersions[i] > fullAdListOld[i] || !AdImageLoader.isImageCached(fullAdList[i],e_2.fullAd)) {
-						AdImageLoader.download(fullAdList[i], fullAdList[i]+"_fver", fullAdVersions[i],e_2.fullAd);
+					if (fullAdVersions[i] > fullAdListOld[i] || !AdImageLoader.isImageCached(fullAdList[i],AdType.fullAd)) {
+						AdImageLoader.download(fullAdList[i], fullAdList[i]+"_fver", fullAdVersions[i],AdType.fullAd);
 					}
 				}
 			} else {
 				for (int i = 0; i < lines.length; i++) {
-					AdImageLoader.copyFromAssets(fullAdList[i],fullAdList[i]+"_fver", fullAdVersions[i],e_2.fullAd);
+					AdImageLoader.copyFromAssets(fullAdList[i],fullAdList[i]+"_fver", fullAdVersions[i],AdType.fullAd);
 				}
 			}
 			k.a(activity.getClass());
@@ -288,13 +288,13 @@ public class AdLoader2 {
 			}
 			if (download) {
 				for (int i = 0; i < lines.length; i++) {
-					if (newVersions[i] > oldVersions[i] || !AdImageLoader.isImageCached(bannerAdList[i],e_2.bannerAd)) {
-						AdImageLoader.download(bannerAdList[i], bannerAdList[i]+"_bver", newVersions[i],e_2.bannerAd);
+					if (newVersions[i] > oldVersions[i] || !AdImageLoader.isImageCached(bannerAdList[i],AdType.bannerAd)) {
+						AdImageLoader.download(bannerAdList[i], bannerAdList[i]+"_bver", newVersions[i],AdType.bannerAd);
 					}
 				}
 			} else {
 				for (int i = 0; i < lines.length; i++) {
-					AdImageLoader.copyFromAssets(bannerAdList[i], bannerAdList[i]+"_bver", newVersions[i],e_2.bannerAd);
+					AdImageLoader.copyFromAssets(bannerAdList[i], bannerAdList[i]+"_bver", newVersions[i],AdType.bannerAd);
 				}
 			}
 			k.a(activity.getClass());
@@ -324,13 +324,13 @@ public class AdLoader2 {
 			}
 			if (download) {
 				for (int i = 0; i < lines.length; i++) {
-					if (newVersions[i] > oldVersions[i] || !AdImageLoader.isImageCached(nativeAdList[i],e_2.nativeAd)) {
-						AdImageLoader.download(nativeAdList[i], nativeAdList[i]+"_nver", newVersions[i],e_2.nativeAd);
+					if (newVersions[i] > oldVersions[i] || !AdImageLoader.isImageCached(nativeAdList[i],AdType.nativeAd)) {
+						AdImageLoader.download(nativeAdList[i], nativeAdList[i]+"_nver", newVersions[i],AdType.nativeAd);
 					}
 				}
 			} else {
 				for (int i = 0; i < lines.length; i++) {
-					AdImageLoader.copyFromAssets(nativeAdList[i], nativeAdList[i]+"_nver", newVersions[i],e_2.nativeAd);
+					AdImageLoader.copyFromAssets(nativeAdList[i], nativeAdList[i]+"_nver", newVersions[i],AdType.nativeAd);
 				}
 			}
 			k.a(activity.getClass());

@@ -28,7 +28,7 @@ public class AdManager {
 				if(skipMaps.containsKey(adIds[i])) {
 					continue;
 				}
-			    if(!AdImageLoader.isImageCached(adIds[i], e_2.iconAd)) {
+			    if(!AdImageLoader.isImageCached(adIds[i], AdType.iconAd)) {
 					continue;
 			    }
 				result.add(new n(i, showTimes));
@@ -65,7 +65,7 @@ public class AdManager {
 				if(skipMaps.containsKey(adIds[i])) {
 					continue;
 				}
-			    if(!AdImageLoader.isImageCached(adIds[i], e_2.bannerAd)) {
+			    if(!AdImageLoader.isImageCached(adIds[i], AdType.bannerAd)) {
 					continue;
 			    }
 				result.add(new n(i, showTimes));
@@ -108,7 +108,7 @@ public class AdManager {
 				if(skipMaps.containsKey(adIds[i])) {
 					continue;
 				}
-			    if(!AdImageLoader.isImageCached(adIds[i], e_2.nativeAd)) {
+			    if(!AdImageLoader.isImageCached(adIds[i], AdType.nativeAd)) {
 					continue;
 			    }
 				result.add(new n(i, showTimes));
@@ -151,7 +151,7 @@ public class AdManager {
 				if(skipMaps.containsKey(adIds[i])) {
 					continue;
 				}
-			    if(!AdImageLoader.isImageCached(adIds[i], e_2.fullAd)) {
+			    if(!AdImageLoader.isImageCached(adIds[i], AdType.fullAd)) {
 					continue;
 			    }
 				result.add(new n(i, showTimes));
@@ -178,20 +178,20 @@ public class AdManager {
 	/**
 	 * 上报广告点击
 	 */
-	public static void reportClick(final String adid, final e_2 adType, final String pos) { 
-		if(adType == e_2.iconAd) {
+	public static void reportClick(final String adid, final AdType adType, final String pos) { 
+		if(adType == AdType.iconAd) {
 			sendClick(adid, "iconAd", pos);
 		}
 		
-		if(adType == e_2.fullAd) {
+		if(adType == AdType.fullAd) {
 			sendClick(adid, "fullAd", pos);
 		}
 		
-		if(adType == e_2.bannerAd) {
+		if(adType == AdType.bannerAd) {
 			sendClick(adid, "bannerAd", pos);
 		}
 		
-		if(adType == e_2.nativeAd) {
+		if(adType == AdType.nativeAd) {
 			sendClick(adid, "nativeAd", pos);
 		}
 	}

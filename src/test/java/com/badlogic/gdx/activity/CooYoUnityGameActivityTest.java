@@ -30,7 +30,7 @@ import com.badlogic.gdx.ads.NativeAdController;
 import com.badlogic.gdx.ads.RewardedVideoAdController;
 import com.badlogic.gdx.c.AdImageLoader;
 import com.badlogic.gdx.c.AdLoader2;
-import com.badlogic.gdx.c.e_2;
+import com.badlogic.gdx.c.AdType;
 import com.badlogic.gdx.service.Message;
 import com.badlogic.gdx.service.MessageCenter;
 
@@ -59,7 +59,7 @@ public class CooYoUnityGameActivityTest {
 
     private static void deleteFullScreenImages() {
         for (String id : TestSupport.BUNDLED) {
-            assertTrue(new File(AdImageLoader.getImagePath(id, e_2.fullAd)).delete());
+            assertTrue(new File(AdImageLoader.getImagePath(id, AdType.fullAd)).delete());
         }
     }
 
@@ -160,8 +160,8 @@ public class CooYoUnityGameActivityTest {
     @Test
     public void moreGamesShowsLeastShownIconsSkipsInstalledAndReportsClick() throws Exception {
         CooYoUnityGameActivity activity = launch();
-        Files.copy(new File(AdImageLoader.getImagePath("com.example.puzzle", e_2.iconAd)).toPath(),
-                new File(AdImageLoader.getImagePath("com.example.arcade", e_2.iconAd)).toPath());
+        Files.copy(new File(AdImageLoader.getImagePath("com.example.puzzle", AdType.iconAd)).toPath(),
+                new File(AdImageLoader.getImagePath("com.example.arcade", AdType.iconAd)).toPath());
         AdLoader2.iconAdList = new String[] {"com.example.puzzle", "com.example.racing", "com.example.arcade"};
         AdLoader2.prefs.edit().putInt("com.example.puzzle_showTimes_iconad", 5).apply();
         PackageInfo installed = new PackageInfo();

@@ -36,10 +36,10 @@ public class AdLoaderTest {
     public void bundledListsCopyImagesFromAssetsAndKeepVersions() throws Exception {
         launch();
         for (String id : new String[] {PUZZLE, "com.example.racing"}) {
-            assertArrayEquals(bytes("src/main/assets/adimages/" + AdImageLoader.getImageName(id, e_2.iconAd)), bytes(AdImageLoader.getImagePath(id, e_2.iconAd)));
-            assertTrue(AdImageLoader.isImageCached(id, e_2.fullAd));
-            assertTrue(AdImageLoader.isImageCached(id, e_2.bannerAd));
-            assertTrue(AdImageLoader.isImageCached(id, e_2.nativeAd));
+            assertArrayEquals(bytes("src/main/assets/adimages/" + AdImageLoader.getImageName(id, AdType.iconAd)), bytes(AdImageLoader.getImagePath(id, AdType.iconAd)));
+            assertTrue(AdImageLoader.isImageCached(id, AdType.fullAd));
+            assertTrue(AdImageLoader.isImageCached(id, AdType.bannerAd));
+            assertTrue(AdImageLoader.isImageCached(id, AdType.nativeAd));
             for (String key : new String[] {"_iver", "_fver", "_bver", "_nver"}) {
                 assertEquals(1, AdLoader2.prefs.getInt(id + key, 0));
             }
@@ -54,7 +54,7 @@ public class AdLoaderTest {
         launch();
         assertEquals(4, AdLoader2.prefs.getInt("com.example.racing_bver", 0));
         assertEquals(0, AdLoader2.prefs.getInt(PUZZLE + "_bver", 0));
-        assertFalse(AdImageLoader.isImageCached(PUZZLE, e_2.bannerAd));
+        assertFalse(AdImageLoader.isImageCached(PUZZLE, AdType.bannerAd));
     }
 
     @Test
@@ -69,8 +69,8 @@ public class AdLoaderTest {
                         && prefs.getInt(PUZZLE + "_bver", 0) == 2 && prefs.getInt("com.example.arcade_iver", 0) == 1;
             }
         });
-        assertArrayEquals(bytes("stubs/adserver/adpics/com_example_puzzle.png"), bytes(AdImageLoader.getImagePath(PUZZLE, e_2.iconAd)));
-        assertTrue(AdImageLoader.isImageCached("com.example.arcade", e_2.iconAd));
+        assertArrayEquals(bytes("stubs/adserver/adpics/com_example_puzzle.png"), bytes(AdImageLoader.getImagePath(PUZZLE, AdType.iconAd)));
+        assertTrue(AdImageLoader.isImageCached("com.example.arcade", AdType.iconAd));
         assertTrue(printed().contains("/adpics/com_example_puzzle_banner.jpg"));
         assertFalse(printed().contains("/adpics/com_example_racing"));
 
@@ -86,9 +86,9 @@ public class AdLoaderTest {
     @Test
     public void failedDownloadKeepsNoImageAndNoVersion() throws Exception {
         launch();
-        AdImageLoader.download("com.example.gone", "com.example.gone_iver", 3, e_2.iconAd);
+        AdImageLoader.download("com.example.gone", "com.example.gone_iver", 3, AdType.iconAd);
         waitForPrinted("down fail https://api1.ads.example/adpics/com_example_gone.png 404");
-        assertFalse(AdImageLoader.isImageCached("com.example.gone", e_2.iconAd));
+        assertFalse(AdImageLoader.isImageCached("com.example.gone", AdType.iconAd));
         assertEquals(0, AdLoader2.prefs.getInt("com.example.gone_iver", 0));
     }
 
@@ -110,7 +110,7 @@ public class AdLoaderTest {
         assertEquals(0, AdLoader2.prefs.getInt(racing + "_showTimes_fullad", 0));
         assertEquals(racing, AdManager.nextFullAd(true));
         assertEquals(1, AdLoader2.prefs.getInt(racing + "_showTimes_fullad", 0));
-        assertTrue(new File(AdImageLoader.getImagePath(racing, e_2.fullAd)).delete());
+        assertTrue(new File(AdImageLoader.getImagePath(racing, AdType.fullAd)).delete());
         assertEquals(PUZZLE, AdManager.nextFullAd(false));
     }
 }

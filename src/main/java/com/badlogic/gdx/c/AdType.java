@@ -1,6 +1,6 @@
 package com.badlogic.gdx.c;
 
 // 广告类型
-public enum e_2 {
+public enum AdType {
 	iconAd, fullAd, bannerAd, nativeAd
 }
