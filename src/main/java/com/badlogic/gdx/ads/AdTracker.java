@@ -3,7 +3,7 @@ package com.badlogic.gdx.ads;
 import android.app.Activity;
 
 import com.badlogic.gdx.c.AdLoader2;
-import com.badlogic.gdx.c.m;
+import com.badlogic.gdx.c.HttpUtils;
 
 import java.net.URLEncoder;
 import java.util.concurrent.ExecutorService;
@@ -41,7 +41,7 @@ public class AdTracker {
 
     private void send(String page, String key, String value) {
         try {
-            m.a("https://api1.adserver.example/" + page + "?plat=" + AdLoader2.platform + "&imei=" + AdLoader2.imei
+            HttpUtils.getText("https://api1.adserver.example/" + page + "?plat=" + AdLoader2.platform + "&imei=" + AdLoader2.imei
                     + "&" + key + "=" + URLEncoder.encode(value, "UTF-8"), "UTF-8");
         } catch (Exception ex) {
         }

@@ -162,7 +162,7 @@ public class AdImageLoader {
 				parent.mkdirs();
 			}
 			file.createNewFile();
-			l.a("adimages/"+getImageName(adName, adType), file);
+			StreamUtils.copyAsset("adimages/"+getImageName(adName, adType), file);
 			prefs.edit().putInt(keyName, newVersion).apply();
 		} catch (Exception ex) {
 			AdLoader2.log("AdImageLoader", "copyAdImg error " + adName + " " + adType, ex);

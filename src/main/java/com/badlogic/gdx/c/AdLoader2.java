@@ -69,7 +69,7 @@ public class AdLoader2 {
 					DebugGuard.check(DebugGuard.isActive() ? 1 : 0);
 					try {
 						String url = "https://api1.ads.example/showad4.jsp?plat=" + AdLoader2.platform + "&imei=" + AdLoader2.imei + "&fx=" + AdLoader2.channel + "&is_buy=" + AdLoader2.isBuy;
-						String adConfig = m.a(url, "UTF-8");
+						String adConfig = HttpUtils.getText(url, "UTF-8");
 						String[] adInfos = o.a(adConfig, "****");
 						
 						try {//全局配置
@@ -135,7 +135,7 @@ public class AdLoader2 {
 		try {
 			AssetManager assets = activity.getAssets();
 			InputStream stream = assets.open("adimages/adConfig.txt");
-			String text = l.a(stream);
+			String text = StreamUtils.readText(stream);
 			adInfos = o.a(text, "****");
 		} catch (Exception ex) {
 			AdLoader2.log("AdLoader-loadConfigFromTxt", "", ex);

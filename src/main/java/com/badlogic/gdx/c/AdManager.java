@@ -204,7 +204,7 @@ public class AdManager {
 							"?plat=" + AdLoader2.platform + 
 							"&imei=" + AdLoader2.imei + "" + 
 							adid + "&adType=" + adType + "&pos=" + pos;
-					m.a(requestUrl, "UTF-8");
+					HttpUtils.getText(requestUrl, "UTF-8");
 				} catch(Exception ex) {
 				}
 			}

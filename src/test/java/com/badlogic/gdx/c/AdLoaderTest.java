@@ -80,7 +80,7 @@ public class AdLoaderTest {
         String text = String.join("", Collections.nCopies(40000, "广告"));
         Files.write(new File(folder, "adpics/text.txt").toPath(), text.getBytes(StandardCharsets.UTF_8));
         new AdServer(folder).useAsProxy();
-        assertEquals(text, m.a("https://api1.ads.example/adpics/text.txt", "UTF-8"));
+        assertEquals(text, HttpUtils.getText("https://api1.ads.example/adpics/text.txt", "UTF-8"));
     }
 
     @Test

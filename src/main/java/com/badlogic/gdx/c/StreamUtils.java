@@ -6,9 +6,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class l
+public class StreamUtils
 {
-	public static String a(InputStream inStream)
+	public static String readText(InputStream inStream)
 	{
 		String result = "";
 		try {
@@ -31,7 +31,7 @@ public class l
 		return result;
 	}	
 	
-	public static void a(String assetName, File destFile) throws IOException
+	public static void copyAsset(String assetName, File destFile) throws IOException
 	{
 		try (InputStream fp = AdLoader2.activity.getAssets().open(assetName);
 				FileOutputStream fop = new FileOutputStream(destFile)) {

@@ -5,11 +5,11 @@ import java.io.ByteArrayOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class m {
+public class HttpUtils {
 	/**
 	 * 从服务器上取得网络文本资料
 	 */
-	public static String a(String strURL, String encoding) {
+	public static String getText(String strURL, String encoding) {
 		String strResult = "";
 		
 		BufferedInputStream bufferedIn = null;
