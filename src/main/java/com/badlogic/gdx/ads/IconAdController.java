@@ -127,7 +127,7 @@ public class IconAdController {
         if (iconAdHistory != null) {
             try {
                 if (iconAdHistory.size() >= rank) {
-                    return AdLoader2.iconAdList[iconAdHistory.get(rank - 1).a];
+                    return AdLoader2.iconAdList[iconAdHistory.get(rank - 1).index];
                 }
             } catch (Exception e) {
             }
@@ -159,7 +159,7 @@ public class IconAdController {
             firstBitmap = bitmap;
             // The show count key is built from the history entry, not from firstIconId; they match
             // whenever pickIconId succeeded.
-            prefs.edit().putInt(AdLoader2.iconAdList[iconAdHistory.get(0).a] + "_showTimes_iconad", iconAdHistory.get(0).b_4 + 1).apply();
+            prefs.edit().putInt(AdLoader2.iconAdList[iconAdHistory.get(0).index] + "_showTimes_iconad", iconAdHistory.get(0).showTimes + 1).apply();
         }
         secondIconId = pickIconId(2, iconAdHistory);
         bitmap = BitmapFactory.decodeFile(AdImageLoader.getImagePath(secondIconId, AdType.iconAd));
@@ -173,7 +173,7 @@ public class IconAdController {
             if (secondBitmap != null && !secondBitmap.isRecycled())
                 secondBitmap.recycle();
             secondBitmap = bitmap;
-            prefs.edit().putInt(AdLoader2.iconAdList[iconAdHistory.get(1).a] + "_showTimes_iconad", iconAdHistory.get(1).b_4 + 1).apply();
+            prefs.edit().putInt(AdLoader2.iconAdList[iconAdHistory.get(1).index] + "_showTimes_iconad", iconAdHistory.get(1).showTimes + 1).apply();
         }
         thirdIconId = pickIconId(3, iconAdHistory);
         bitmap = BitmapFactory.decodeFile(AdImageLoader.getImagePath(thirdIconId, AdType.iconAd));
@@ -187,7 +187,7 @@ public class IconAdController {
             if (thirdBitmap != null && !thirdBitmap.isRecycled())
                 thirdBitmap.recycle();
             thirdBitmap = bitmap;
-            prefs.edit().putInt(AdLoader2.iconAdList[iconAdHistory.get(2).a] + "_showTimes_iconad", iconAdHistory.get(2).b_4 + 1).apply();
+            prefs.edit().putInt(AdLoader2.iconAdList[iconAdHistory.get(2).index] + "_showTimes_iconad", iconAdHistory.get(2).showTimes + 1).apply();
         }
     }
 

@@ -43,7 +43,7 @@ public class AdManager {
 	}
 	
 	static final int compareIconAds(n left, n right) {
-		return left.b_4 - right.b_4;
+		return left.showTimes - right.showTimes;
 	}
 	
 	/**
@@ -73,11 +73,11 @@ public class AdManager {
 			
 			if(result.size() > 0) {
 				Collections.sort(result, h.a);
-				String retId = adIds[result.get(0).a];
+				String retId = adIds[result.get(0).index];
 				
 				//显示次数加1
 				if(reportrecord) {
-					prefs.edit().putInt(retId + "_showTimes_bannerad", result.get(0).b_4 + 1).apply();
+					prefs.edit().putInt(retId + "_showTimes_bannerad", result.get(0).showTimes + 1).apply();
 				}
 				return retId;
 			}
@@ -86,7 +86,7 @@ public class AdManager {
 	}
 	
 	static final int compareBannerAds(n left, n right) {
-		return left.b_4 - right.b_4;
+		return left.showTimes - right.showTimes;
 	}
 	
 	/**
@@ -116,11 +116,11 @@ public class AdManager {
 			
 			if(result.size() > 0) {
 				Collections.sort(result, i.a);
-				String retId = adIds[result.get(0).a];
+				String retId = adIds[result.get(0).index];
 				
 				//显示次数加1
 				if(reportrecord) {
-					prefs.edit().putInt(retId + "_showTimes_nativead", result.get(0).b_4 + 1).apply();
+					prefs.edit().putInt(retId + "_showTimes_nativead", result.get(0).showTimes + 1).apply();
 				}
 				return retId;
 			}
@@ -129,7 +129,7 @@ public class AdManager {
 	}
 	
 	static final int compareNativeAds(n left, n right) {
-		return left.b_4 - right.b_4;
+		return left.showTimes - right.showTimes;
 	}
 	
 	/**
@@ -159,11 +159,11 @@ public class AdManager {
 			
 			if(result.size() > 0) {
 				Collections.sort(result, j.a);
-				String retId = adIds[result.get(0).a];
+				String retId = adIds[result.get(0).index];
 				
 				//显示次数加1
 				if(reportrecord) {
-					prefs.edit().putInt(retId + "_showTimes_fullad", result.get(0).b_4 + 1).apply();
+					prefs.edit().putInt(retId + "_showTimes_fullad", result.get(0).showTimes + 1).apply();
 				}
 				return retId;
 			}
@@ -172,7 +172,7 @@ public class AdManager {
 	}
 	
 	static final int compareFullAds(n left, n right) {
-		return left.b_4 - right.b_4;
+		return left.showTimes - right.showTimes;
 	}
 	
 	/**

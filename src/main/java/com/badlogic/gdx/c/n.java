@@ -4,26 +4,26 @@ import java.util.Comparator;
 
 public class n implements Comparator<n>
 {
-	public int a;
-	public int b_4;
+	public int index;
+	public int showTimes;
 
 	private int c;
 
 	public n(int index, int showTimes)
 	{ 
 		c = 0;
-		this.a = index;
-		this.b_4 = showTimes;
+		this.index = index;
+		this.showTimes = showTimes;
 	}
     
 	@Override
 	public String toString()
 	{
-		return "Point [x=" + a + ", y=" + b_4 + "]";
+		return "Point [x=" + index + ", y=" + showTimes + "]";
 	}
 
 	@Override
 	public int compare(n left, n right) {
-		return left.b_4 - right.b_4;
+		return left.showTimes - right.showTimes;
 	}
 }

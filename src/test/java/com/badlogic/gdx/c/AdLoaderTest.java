@@ -96,9 +96,9 @@ public class AdLoaderTest {
     public void iconOrderFollowsListWhenSortIsOff() throws Exception {
         launch();
         AdLoader2.prefs.edit().putInt(PUZZLE + "_showTimes_iconad", 9).putString("iconAdSort", "false").apply();
-        assertEquals(0, AdManager.getIconAds().get(0).a);
+        assertEquals(0, AdManager.getIconAds().get(0).index);
         AdLoader2.prefs.edit().putString("iconAdSort", "true").apply();
-        assertEquals(1, AdManager.getIconAds().get(0).a);
+        assertEquals(1, AdManager.getIconAds().get(0).index);
     }
 
     @Test
