@@ -60,7 +60,7 @@ public class AdImageLoader {
 		if (file.exists()) {
 			file.delete();
 		}
-		Thread thread = new Thread(new b_2(adName,adType,filePath,keyName,newVersion,file));
+		Thread thread = new Thread(new ImageDownloadTask(adName,adType,filePath,keyName,newVersion,file));
 		thread.start();
 	}
 	
