@@ -36,7 +36,7 @@ public class AdManager {
 			
 			boolean enableSort = o.a(prefs.getString("iconAdSort", "true"), true);
 			if(result.size() > 0 && enableSort) {
-				Collections.sort(result, g.a);
+				Collections.sort(result, IconAdComparator.INSTANCE);
 			}
 		}
 		return result;
@@ -72,7 +72,7 @@ public class AdManager {
 			}
 			
 			if(result.size() > 0) {
-				Collections.sort(result, h.a);
+				Collections.sort(result, BannerAdComparator.INSTANCE);
 				String retId = adIds[result.get(0).index];
 				
 				//显示次数加1
@@ -115,7 +115,7 @@ public class AdManager {
 			}
 			
 			if(result.size() > 0) {
-				Collections.sort(result, i.a);
+				Collections.sort(result, NativeAdComparator.INSTANCE);
 				String retId = adIds[result.get(0).index];
 				
 				//显示次数加1
@@ -158,7 +158,7 @@ public class AdManager {
 			}
 			
 			if(result.size() > 0) {
-				Collections.sort(result, j.a);
+				Collections.sort(result, FullAdComparator.INSTANCE);
 				String retId = adIds[result.get(0).index];
 				
 				//显示次数加1

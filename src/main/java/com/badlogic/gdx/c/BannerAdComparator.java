@@ -2,10 +2,10 @@ package com.badlogic.gdx.c;
 
 import java.util.Comparator;
 
-final class h implements Comparator<n>
+final class BannerAdComparator implements Comparator<n>
 {
-	static final Comparator<n> a = new h();
-	private h()
+	static final Comparator<n> INSTANCE = new BannerAdComparator();
+	private BannerAdComparator()
 	{
 	}
 	@Override

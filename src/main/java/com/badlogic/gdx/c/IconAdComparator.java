@@ -2,11 +2,11 @@ package com.badlogic.gdx.c;
 
 import java.util.Comparator;
 
-final class g implements Comparator<n>
+final class IconAdComparator implements Comparator<n>
 {
-	static final Comparator<n> a = new g();
+	static final Comparator<n> INSTANCE = new IconAdComparator();
 
-	private g()
+	private IconAdComparator()
 	{
 	}
 	@Override

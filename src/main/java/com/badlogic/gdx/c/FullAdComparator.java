@@ -2,11 +2,11 @@ package com.badlogic.gdx.c;
 
 import java.util.Comparator;
 
-final class j implements Comparator<n>
+final class FullAdComparator implements Comparator<n>
 {
-	static final Comparator<n> a = new j();
+	static final Comparator<n> INSTANCE = new FullAdComparator();
 
-	private j()
+	private FullAdComparator()
 	{
 		
 	}

@@ -2,11 +2,11 @@ package com.badlogic.gdx.c;
 
 import java.util.Comparator;
 
-final class i implements Comparator<n>
+final class NativeAdComparator implements Comparator<n>
 {
-	static final Comparator<n> a = new i();
+	static final Comparator<n> INSTANCE = new NativeAdComparator();
 
-	private i()
+	private NativeAdComparator()
 	{
 		
 	}
