@@ -1,5 +1,6 @@
 package com.badlogic.gdx.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -31,12 +32,11 @@ public class ActivityUtils {
                 DebugGuard.record(DebugGuard.check() ? 1 : 0);
                 try {
                     Uri uri = Uri.parse("market://details?id=" + packageName);
-                    Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+                    Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     // Restricting the intent to the com.android.vending package makes a missing
                     // store app throw, which the catch absorbs.
                     goToMarket.setPackage("com.android.vending");
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    goToMarket.addFlags(268435456);
+                    goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     AdLoader2.activity.startActivity(goToMarket);
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
@@ -51,7 +51,7 @@ public class ActivityUtils {
     public static boolean isNetworkAvailable() {
         DebugGuard.record(DebugGuard.check() ? 1 : 0);
         try {
-            ConnectivityManager cm = (ConnectivityManager) AdLoader2.activity.getSystemService("connectivity");
+            ConnectivityManager cm = (ConnectivityManager) AdLoader2.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (!(cm == null || cm.getActiveNetworkInfo() == null)) {
                 // getActiveNetworkInfo is queried twice; the second call can differ from the first
                 // null check.
@@ -76,9 +76,9 @@ public class ActivityUtils {
             // AdLoader2.appId is parsed directly as the target URI, so it must already be a full
             // URI.
             Uri uri = Uri.parse(AdLoader2.appId);
-            Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+            Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
             goToMarket.setPackage("com.android.vending");
-            goToMarket.addFlags(268435456);
+            goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AdLoader2.activity.startActivity(goToMarket);
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
