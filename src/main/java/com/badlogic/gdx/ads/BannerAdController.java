@@ -92,7 +92,7 @@ public class BannerAdController {
 		// bitmap decodes.
 		houseView = LayoutInflater.from(activity).inflate(R.layout.cooyo_banner1, null);
 
-		houseImage = (MaskImageView) houseView.findViewById(R.id.cooyo_adImageView);
+		houseImage = houseView.findViewById(R.id.cooyo_adImageView);
 		houseImage.setOnClickListener(new BannerClickListener(this));
 
 		// Builds the AdMob view and requests an ad, so the constructor must run on the UI thread.

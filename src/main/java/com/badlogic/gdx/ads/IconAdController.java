@@ -74,11 +74,11 @@ public class IconAdController {
         // Three slots are inflated once and attached at once, but stay INVISIBLE until a show
         // call.
         iconLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.cooyo_icon, null);
-        firstIconView = (MaskImageView) iconLayout.findViewById(R.id.cooyo_adImageView1);
+        firstIconView = iconLayout.findViewById(R.id.cooyo_adImageView1);
         firstIconView.setOnClickListener(new FirstIconClickListener(this));
-        secondIconView = (MaskImageView) iconLayout.findViewById(R.id.cooyo_adImageView2);
+        secondIconView = iconLayout.findViewById(R.id.cooyo_adImageView2);
         secondIconView.setOnClickListener(new SecondIconClickListener(this));
-        thirdIconView = (MaskImageView) iconLayout.findViewById(R.id.cooyo_adImageView3);
+        thirdIconView = iconLayout.findViewById(R.id.cooyo_adImageView3);
         thirdIconView.setOnClickListener(new ThirdIconClickListener(this));
 
         // A single LayoutParams object, mutated by every showWithLayout call and already owned by

@@ -106,7 +106,7 @@ public class NativeAdController {
             throw new IllegalStateException("NativeAdController AdAdapter is NULL.");
 
         houseView = LayoutInflater.from(activity).inflate(R.layout.cooyo_native1, null);
-        houseImageView = (MaskImageView) houseView.findViewById(R.id.cooyo_adImageView);
+        houseImageView = houseView.findViewById(R.id.cooyo_adImageView);
         houseImageView.setOnClickListener(new AdClickListener(this));
 
         adContainer = new RelativeLayout(activity);
@@ -187,8 +187,8 @@ public class NativeAdController {
                 nativeAppInstallAd.getIcon().getDrawable());
 
         // Both the media view and the image view exist in the layout; the one not used is hidden.
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.appinstall_media);
-        ImageView mainImageView = (ImageView) adView.findViewById(R.id.appinstall_image);
+        MediaView mediaView = adView.findViewById(R.id.appinstall_media);
+        ImageView mainImageView = adView.findViewById(R.id.appinstall_image);
 
         // Apps can check the VideoController's hasVideoContent property to determine if the
         // NativeAppInstallAd has a video asset.
